@@ -1,0 +1,151 @@
+package app.progress.overlay;
+
+import android.annotation.TargetApi;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Binder;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.test.rommatch.util.AppContext;
+
+import java.lang.reflect.Method;
+
+import app.permission.PermissionCenter;
+import app.progress.overlay.rom.PermissionIntents;
+import app.progress.overlay.rom.RomUtils;
+import app.progress.overlay.rom.SystemUtils;
+import app.progress.overlay.rom.VersionUtils;
+
+public class PermissionChecker {
+
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    private static boolean isCheckSupported() {
+        // Checks run only above Lollipop or on the listed ROMs. Anywhere else the permission is
+        // assumed granted.
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ||
+                SystemUtils.isMiui() ||
+                SystemUtils.isEmui() ||
+                SystemUtils.isFlyme() ||
+                SystemUtils.isOppo() ||
+                SystemUtils.isVivo() ||
+                SystemUtils.isSmartisan() ||
+                VersionUtils.isVersionAtLeast(45) ||
+                PermissionIntents.hasPermissionIntent() ||
+                RomUtils.isSpecialRom();
+    }
+
+    @TargetApi(Build.VERSION_CODES.M)
+    private static boolean canDrawOverlays(Context context) {
+        // Any reflection failure leaves this false. Below M it is true.
+        Boolean result = false;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            try {
+                Class clazz = Settings.class;
+                Method canDrawOverlays = clazz.getDeclaredMethod("canDrawOverlays", Context.class);
+                result = (Boolean) canDrawOverlays.invoke(null, context);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            result = true;
+        }
+        return result;
+    }
+
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    private static boolean checkAppOp(Context context, int op) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            try {
+                Object object = context.getSystemService(Context.APP_OPS_SERVICE);
+                Class clazz = object.getClass();
+                Class[] args = new Class[3];
+                args[0] = int.class;
+                args[1] = int.class;
+                args[2] = String.class;
+                Method method = clazz.getDeclaredMethod("checkOp", args);
+                // Outside a binder call, getCallingUid returns this process's own uid.
+                int code = (Integer) method.invoke(object, op, Binder.getCallingUid(),
+                        context.getPackageName());
+                // Only MODE_ALLOWED counts. Every other mode, and any exception, gives false.
+                if (code == AppOpsManager.MODE_ALLOWED) {
+                    return true;
+                }
+            } catch (Exception e) {
+                Logger.log("HJW", e.getMessage());
+            }
+        } else {
+            Logger.log("HJW", "Below API 19 cannot invoke!");
+        }
+        return false;
+    }
+
+    public static boolean hasFloatWindowPermission(Context context) {
+        // An unsupported check answers true, not false.
+        return isCheckSupported() ? checkFloatPermission(context) : true;
+    }
+
+    private static boolean checkByModel(int sdkV, Context context) {
+        boolean permission;
+        String model = Build.MODEL;
+        // For these three models both checks always run, because | does not short-circuit. Either
+        // one passing grants the permission.
+        if ("vivo Y83A".equals(model)
+                || "vivo NEX A".equals(model)
+                || "vivo Y51A".equals(model)) {
+            permission = RomUtils.checkOverlayLegacy(context) | canDrawOverlays(AppContext.get().getContext());
+        } else if (sdkV < Build.VERSION_CODES.N) {
+            permission = RomUtils.checkOverlayLegacy(context);
+        } else {
+            permission = RomUtils.checkOverlayNew(context);
+        }
+        return permission;
+    }
+
+    /**
+     * A null context is reported as no permission.
+     */
+    private static boolean checkFloatPermission(Context context) {
+        if (context == null) {
+            return false;
+        }
+        int sdkV = android.os.Build.VERSION.SDK_INT;
+        boolean hasPermission;
+        // Branch order matters. MIUI V5 and Redmi are tested before general MIUI, and Vivo on N or
+        // later before other Vivo. These devices read a stored flag that defaults to false.
+        if (SystemUtils.isMiuiV5() || Build.MODEL.contains("Redmi")) {
+            PreferenceStore preferenceStore = PreferenceStore.getInstance(context);
+            hasPermission = preferenceStore.getBoolean("float_window_permission", false);
+        } else if ((SystemUtils.isMiui())
+                || (SystemUtils.isOppo())) {
+            // Without a permission settings screen, MIUI and Oppo are treated as granted.
+            if (SystemUtils.hasPermissionSettings(context)) {
+                hasPermission = PermissionCenter.getChecker().check(context);
+            } else {
+                hasPermission = true;
+            }
+        } else if (SystemUtils.isVivo() && sdkV >= Build.VERSION_CODES.N ||
+                SystemUtils.isEmui() ||
+                SystemUtils.isSmartisan()) {
+            hasPermission = SystemUtils.canDrawOverlaysOnRom(context);
+        } else if (SystemUtils.isLetv()
+                || SystemUtils.isLenovo()
+                || SystemUtils.isZte()) {
+            hasPermission = RomUtils.checkOverlayNew(context);
+        } else if (SystemUtils.isVivo()) {
+            hasPermission = !SystemUtils.isMiuiOpAllowed(context);
+        } else if (RomUtils.isSpecialRom()) {
+            hasPermission = checkByModel(sdkV, context);
+        } else if (sdkV >= Build.VERSION_CODES.M) {
+            hasPermission = canDrawOverlays(context);
+        } else if (sdkV >= Build.VERSION_CODES.KITKAT) {
+            hasPermission = checkAppOp(context, 24);
+        } else {
+            int flags = context.getApplicationInfo().flags;
+            // 134217728 is 1 << 27. The permission requires that bit set in the application flags.
+            hasPermission = (flags & 134217728) == 134217728;
+        }
+        return hasPermission;
+    }
+
+}

@@ -1,0 +1,143 @@
+package app.progress.overlay;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Stores all values as one JSON object in preference.txt. Every get and put rereads the file.
+ */
+public class PreferenceStore2
+{
+  private Map cache;
+  private String dir;
+
+  public PreferenceStore2()
+  {
+    // init must run before get or put so the file lives under the app's files directory.
+    dir = "";
+    cache = new HashMap();
+  }
+
+  private String readFile()
+  {
+    File file = new File(dir, "preference.txt");
+    if (!file.exists()) return "";
+    StringBuffer stringbuffer = new StringBuffer();
+    BufferedReader bufferedreader = null;
+    try
+    {
+        bufferedreader = new BufferedReader(new FileReader(file));
+        do
+        {
+          String s = bufferedreader.readLine();
+          if (s == null)
+        	  break;
+          // Lines are joined without separators. This suits the single-line JSON that save writes.
+          stringbuffer.append(s);
+        } while (true);
+    }
+    catch (Exception exception)
+    {
+      exception.printStackTrace();
+    }
+    finally
+    {
+      try {
+    	  if (bufferedreader != null) {
+    	    bufferedreader.close();
+    	  }
+      } catch(Exception exception1){
+    	  exception1.printStackTrace();
+      }
+    }
+    return stringbuffer.toString();
+  }
+
+  private void load()
+  {
+    // The cache is cleared first, so a missing, empty or invalid file gives an empty map.
+    cache.clear();
+    String s = readFile();
+    if (TextUtils.isEmpty(s))
+      return;
+    try
+    {
+      JSONObject jsonobject = new JSONObject(s);
+      for (Iterator iterator = jsonobject.keys(); iterator.hasNext(); )
+      {
+        String s1 = (String)iterator.next();
+        cache.put(s1, jsonobject.get(s1));
+      }
+
+    }
+    catch (Exception exception)
+    {
+      exception.printStackTrace();
+      return;
+    }
+  }
+
+  private void save()
+  {
+    try
+    {
+      JSONObject jsonobject = new JSONObject();
+      String s;
+      for (Iterator iterator = cache.keySet().iterator(); iterator.hasNext(); jsonobject.put(s, cache.get(s)))
+        s = (String)iterator.next();
+
+      // The whole file is rewritten on every put.
+      FileWriter filewriter = new FileWriter(new File(dir, "preference.txt"));
+      BufferedWriter bufferedwriter = new BufferedWriter(filewriter);
+      bufferedwriter.write(jsonobject.toString());
+      bufferedwriter.close();
+      filewriter.close();
+    }
+    catch (Exception exception)
+    {
+      exception.printStackTrace();
+      return;
+    }
+  }
+
+	public void init(Context context) {
+		dir = context.getFilesDir().getAbsolutePath();
+		File file = new File(dir, "preference.txt");
+		try {
+			// An existing file is left untouched. A newly created empty file loads as an empty
+			// map.
+			if (file.exists()) {
+				return;
+			}
+			file.createNewFile();
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+	}
+
+  public synchronized Object get(String s)
+  {
+    load();
+    return cache.get(s);
+  }
+
+  public synchronized void put(String s, Object obj)
+  {
+    // Reloading first keeps values written since the last call. After a failed load, the next save
+    // writes only the new key.
+    load();
+    cache.put(s, obj);
+    save();
+  }
+}

@@ -1,0 +1,97 @@
+package com.calvoro.wall;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class FileCopyUtils {
+
+    /**
+     * Copies in 8 KB chunks and reports cumulative bytes against length. inputStream is always
+     * closed, even on failure. Any IOException returns false.
+     */
+    public static boolean copyStream(File file, InputStream inputStream, long length, final ProgressListener progressListener) {
+        long i = 0;
+        OutputStream fileOutputStream = null;
+        try {
+            fileOutputStream = new BufferedOutputStream(new FileOutputStream(file));
+            byte[] bArr = new byte[8192];
+            while (true) {
+                int read = inputStream.read(bArr, 0, 8192);
+                if (read == -1) {
+                    // Returning here still runs finally, which flushes and closes the buffered
+                    // output.
+                    return true;
+                }
+                fileOutputStream.write(bArr, 0, read);
+                i += read;
+                // Progress is cumulative: reads of 8192, 8192 and 100 report 8192, 16384, then
+                // 16484.
+                if (progressListener != null) {
+                    progressListener.onProgress(i, length);
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * A missing or unreadable source returns false before destFile is opened. total is only passed
+     * to the listener; copying stops at end of file, not at total.
+     */
+    public static boolean copyFile(File file, File destFile, long total, final ProgressListener progressListener) {
+        if (!file.exists() || !file.canRead()) {
+            return false;
+        }
+        try {
+            FileInputStream fileInputStream = new FileInputStream(file);
+            FileOutputStream fileOutputStream = new FileOutputStream(destFile);
+            byte[] bArr = new byte[1024];
+            long charLength = 0;
+            while (true) {
+                int read = fileInputStream.read(bArr);
+                if (read == -1) {
+                    return true;
+                }
+                fileOutputStream.write(bArr, 0, read);
+                charLength = (long) read + charLength;
+                if (progressListener != null) {
+                    progressListener.onProgress(charLength, total);
+                }
+            }
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return false;
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Called after every chunk write, on the copying thread.
+     */
+    public interface ProgressListener {
+        void onProgress(long progress, long total);
+    }
+}

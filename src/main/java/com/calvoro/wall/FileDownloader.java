@@ -1,0 +1,173 @@
+package com.calvoro.wall;
+
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URI;
+import java.util.concurrent.TimeUnit;
+
+import http.HttpCall;
+import http.HttpCallback;
+import http.HttpClient;
+import http.HttpRequest;
+import http.HttpResponse;
+import http.RequestInterceptor;
+
+import lib.common.base.callback.ResultCallback;
+
+/**
+ * Downloads to a local path. It copies from the cache when the url is cached and otherwise fetches
+ * over HTTP. Results go to the callback, with null for any failure.
+ */
+public class FileDownloader {
+    private static HttpClient httpClient;
+
+    static {
+        // Built once when the class loads, so every download shares one client and its timeout.
+        initClient();
+    }
+
+    // Proceeds with a rebuilt copy of the original request
+    private static HttpResponse executeCall(RequestInterceptor.Chain builder) {
+        // Changes nothing in the request; it only forwards a rebuilt copy down the chain.
+        return builder.proceed(builder.request().newBuilder().build());
+    }
+
+    /**
+     * A null url or path returns null at once and never touches the cache or the network.
+     */
+    public static void downloadVerified(String url, String path, final ResultCallback<File> callback, final FileCopyUtils.ProgressListener listener) {
+        if ((url == null)||(path == null)) {
+            if (callback != null) {
+                callback.onResult(null);
+            }
+            return;
+        }
+        // Copy from the local cache when the url is already cached
+        String decode = StringCodec.decodeIfValid(url);
+        // Falls through to the network when the url is not cached or when the cache copy fails.
+        if (!TextUtils.isEmpty(decode)) {
+            File file = new File(path);
+            // The old file is removed first so the copy writes a fresh file instead of into stale
+            // content.
+            if (file.exists()) {
+                file.delete();
+            }
+            final File source = new File(URI.create(decode));
+            if (FileCopyUtils.copyFile(source, file, source.length(), listener)) {
+                callback.onResult(file);
+                return;
+            }
+        }
+
+        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        requestBuilder.url(url);
+        httpClient.newCall(requestBuilder.build()).enqueue(new HttpCallback() {
+            @Override
+            public void onFailure(HttpCall call, IOException e) {
+                if (callback != null) {
+                    callback.onResult(null);
+                }
+            }
+
+            @Override
+            public void onResponse(HttpCall call, HttpResponse response) {
+                // Any 2xx status counts as success here.
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        File file = new File(path);
+                        if (file.exists()) {
+                            file.delete();
+                        }
+                        if (FileCopyUtils.copyStream(file, response.body().byteStream(), response.body().contentLength(), listener)) {
+                            if (callback != null) {
+                                callback.onResult(file);
+                            }
+                            return;
+                        }
+                    }
+                }
+
+                // Reached for a failed status, a null body or a failed stream copy.
+                if (callback != null) {
+                    callback.onResult(null);
+                }
+            }
+        });
+    }
+
+    /**
+     * Same as downloadChecked without a progress listener.
+     */
+    public static void download(String url, String path, ResultCallback<File> callback) {
+        downloadChecked(url, path, callback, null);
+    }
+
+    /**
+     * Same flow as downloadVerified, but only status 200 counts as success.
+     */
+    public static void downloadChecked(String url, String path, final ResultCallback<File> callback, final FileCopyUtils.ProgressListener listener) {
+        if ((url == null)||(path == null)) {
+            if (callback != null) {
+                callback.onResult(null);
+            }
+            return;
+        }
+
+        // Copy from the local cache when the url is already cached
+        String decode = StringCodec.decodeIfValid(url);
+        if (!TextUtils.isEmpty(decode)) {
+            File file = new File(path);
+            if (file.exists()) {
+                file.delete();
+            }
+            final File source = new File(URI.create(decode));
+            if (FileCopyUtils.copyFile(source, file, source.length(), listener)) {
+                callback.onResult(file);
+                return;
+            }
+        }
+
+        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        requestBuilder.url(url);
+        httpClient.newCall(requestBuilder.build()).enqueue(new HttpCallback() {
+            @Override
+            public void onFailure(HttpCall call, IOException e) {
+                callback.onResult(null);
+            }
+
+            @Override
+            public void onResponse(HttpCall call, HttpResponse response) {
+                if (response.code() == 200) {
+                    if (response.body() != null) {
+                        File file = new File(path);
+                        if (file.exists()) {
+                            file.delete();
+                        }
+                        if (FileCopyUtils.copyStream(file, response.body().byteStream(), response.body().contentLength(), listener)) {
+                            callback.onResult(file);
+                            return;
+                        }
+                    }
+                }
+
+                callback.onResult(null);
+            }
+        });
+    }
+
+    /**
+     * Same as downloadVerified without a progress listener.
+     */
+    public static void downloadSafe(final String url, final String path, final ResultCallback<File> callback) {
+        downloadVerified(url, path, callback, null);
+    }
+
+    private static void initClient() {
+        HttpClient.Builder builder = new HttpClient.Builder();
+        builder.addInterceptor(chain -> executeCall(chain));
+        builder.timeout(10, TimeUnit.SECONDS);
+        httpClient = builder.build();
+    }
+}

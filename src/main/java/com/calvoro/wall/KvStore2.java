@@ -1,0 +1,21 @@
+package com.calvoro.wall;
+
+import com.scwang.smartrefresh.layout.oo0Oo00o.MMKV;
+
+public class KvStore2 {
+
+    /**
+     * Opened once in multi-process mode. PowerReceiver reads its per-event wallpaper JSON from
+     * here.
+     */
+    private static MMKV store = MMKV.mmkvWithID("InterProcessKV", MMKV.MULTI_PROCESS_MODE);
+
+    public static void put(String key, String json) {
+        store.oO00Oo00(key, json);
+    }
+
+    public static String get(String key, String defaultValue) {
+        String json = store.oooOOoOO(key, defaultValue);
+        return json;
+    }
+}

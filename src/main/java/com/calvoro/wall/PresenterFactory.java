@@ -1,0 +1,13 @@
+package com.calvoro.wall;
+
+import android.content.Context;
+
+public class PresenterFactory {
+
+    /**
+     * context is ignored; every call returns a new VideoWallpaperPlayerImpl.
+     */
+    public static VideoWallpaperPlayer create(Context context) {
+        return new VideoWallpaperPlayerImpl();
+    }
+}

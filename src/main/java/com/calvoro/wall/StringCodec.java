@@ -1,0 +1,33 @@
+package com.calvoro.wall;
+
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.o0O00Oo;
+
+import lib.cache.core.UrlCache;
+
+/**
+ * Wraps one UrlCache so callers get an empty string instead of a cache lookup for empty or
+ * uncached input.
+ */
+public class StringCodec {
+    private static UrlCache decoder = new UrlCache(o0O00Oo.oo0Oo00o());
+
+    public static String decodeOrEmpty(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return "";
+        } else {
+            return decoder.getUrl(value);
+        }
+    }
+
+    /**
+     * An empty result means the value is not cached; download callers treat it as a cache miss.
+     */
+    public static String decodeIfValid(String value) {
+        if (decoder.isCached(value)) {
+            return decoder.getUrl(value);
+        }
+        return "";
+    }
+}

@@ -1,0 +1,170 @@
+package com.calvoro.wall
+
+import android.app.ActivityManager
+import android.app.AppOpsManager
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.oOoO0ooo
+import com.calvoro.wall.StatusAdapter
+import com.calvoro.wall.databinding.CallSettingBinding
+import app.accessibility.action.RomPermissionUtils
+import lib.serialize.ObjectSerializer
+import me.weishu.reflection.Reflection
+
+class WallPaperDialogFragment(val mRecordBean: WallPaperSourceBean.RecordsBean) :
+    BaseBindingDialogFragment<CallSettingBinding>(), View.OnClickListener {
+
+    /**
+     * Ids 0 to 3 map to storage keys in onSaveClick. Only id 0 starts selected.
+     */
+    var statuses = arrayListOf(
+        StatusAdapter.StatusItem(0, "接入时", true),
+        StatusAdapter.StatusItem(1, "充满时", false),
+        StatusAdapter.StatusItem(2, "拔出时", false),
+        StatusAdapter.StatusItem(3, "缺电时", false),
+    )
+        private set
+
+    override fun initData() {
+
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        //初始化RecyclerView的适配器
+        binding.rvCharge.apply {
+            // Three columns, so the four statuses fill one row and one cell of the next.
+            layoutManager = GridLayoutManager(context, 3)
+
+            val adapter = StatusAdapter(context)
+            adapter.setData(statuses)
+            adapter.setOnItemClick {
+                adapter.selectItem(it)
+            }
+            this.adapter = adapter
+        }
+
+        //初始化点击事件
+        binding.tvSetting.setOnClickListener { view -> onSaveClick(view) }
+    }
+
+    /**
+     * Each selected status stores the same serialized record. Unselected keys keep their old
+     * value. The permission check runs even when nothing is selected.
+     */
+    private fun onSaveClick(view: View?) {
+        //设置用户的选择
+        for (status in statuses) {
+            if (status.isSelected()) {
+                val recordStr = ObjectSerializer.serialize(mRecordBean)
+                when (status.getId()) {
+                    // Ids other than 0, 1 and 2 fall through to "wallPaperEmpty".
+                    0 -> WallPaperStore.put("wallPaperConnected", recordStr)
+                    1 -> WallPaperStore.put("wallPaperFull", recordStr)
+                    2 -> WallPaperStore.put("wallPaperDisconnected", recordStr)
+                    else -> WallPaperStore.put("wallPaperEmpty", recordStr)
+                }
+            }
+        }
+        openPermissionPage()
+        oooOOoOO()
+    }
+
+    private fun openPermissionPage() {
+        if (oOoO0ooo.oo0OoOoo()) {
+            if (RomUtils.isHarmony()) {
+                // Done only on this branch, before the AppOps check.
+                Reflection.unseal(context)
+                if (AppOpsHelper.checkOpsForPackage(context) == AppOpsManager.MODE_ALLOWED && RomPermissionUtils.isAccessibilityPermissionOn(
+                        context
+                    )
+                ) {
+                    ToastUtils.oO00o00("设置成功，若未弹出请到首页右上角-开启权限")
+                    return
+                }
+                // Shadows the nullable property. If the fragment is detached, no page opens.
+                val context = context ?: return
+                val intent = Intent(
+                    context,
+                    LazyWxShowPermissionActivity::class.java
+                )
+                context.startActivity(intent)
+            } else {
+                if (RomPermissionUtils.isAccessibilityPermissionOn(context)) {
+                    ToastUtils.oO00o00("设置成功，若未弹出请到首页右上角-开启权限")
+                    return
+                }
+                val context = context ?: return
+                val intent = Intent(
+                    context,
+                    LazyWxShowPermissionActivity::class.java
+                )
+                context.startActivity(intent)
+            }
+        } else {
+            //权限检测
+            val activityManager = context?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            // Below API 28, isBackgroundRestricted is unavailable. The app counts as restricted,
+            // so popup permission must be allowed.
+            var restricted = true
+            if (Build.VERSION.SDK_INT >= 28) {
+                restricted = activityManager.isBackgroundRestricted
+            }
+            // All three must hold: popups allowed or not restricted, the stored lockscreen flag
+            // set, and accessibility on.
+            if ((RomPermissionUtils.isPopupAllowed() || !restricted) &&
+                KvStore.getFlag("PERMISSION_HAD_GRANTED_LOCKSCREEN") &&
+                RomPermissionUtils.isAccessibilityPermissionOn(context)
+            ) {
+                ToastUtils.oO00o00("设置成功，若未弹出请到首页右上角-开启权限")
+                return
+            }
+            //检测到用户未赋予权限，则进入赋权页面
+            val context = context ?: return
+            val intent = Intent(
+                context,
+                LazyWxShowPermissionActivity::class.java
+            )
+            context.startActivity(intent)
+        }
+    }
+
+    override fun createBinding(
+        inflate: LayoutInflater,
+        group: ViewGroup?
+    ): CallSettingBinding {
+        // The container is ignored. The root view is inflated without a parent, and the window
+        // params set its size.
+        return CallSettingBinding.inflate(inflate)
+    }
+
+    override fun isDialogCancelable(): Boolean {
+        return true
+    }
+
+    override fun onClick(v: View) {
+
+    }
+
+    /**
+     * Same steps as the base implementation.
+     */
+    override fun applyWindowParams() {
+        dialog?.window?.let { window ->
+            window.setBackgroundDrawableResource(android.R.color.transparent)
+            window.decorView.setPadding(getHorizontalPadding(), 0, getHorizontalPadding(), 0)
+            window.attributes = window.attributes.apply {
+                gravity = Gravity.CENTER
+                width = getDialogWidth()
+                height = getDialogHeight()
+            }
+        }
+    }
+}

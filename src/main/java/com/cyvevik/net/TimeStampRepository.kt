@@ -1,0 +1,8 @@
+package com.cyvevik.net
+
+import com.cyvevik.net.bean.BaseResp
+
+class TimeStampRepository {
+    private val api = NetHolder.getNetInst().oO0oOooo(TimeStampApi::class.java)
+    suspend fun getTimeStamp(prdId: String, channel: String = "64"): BaseResp<String>? = api.getTimeStamp(prdId,channel)
+}

@@ -1,0 +1,73 @@
+package com.quadalia.baccha
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import com.quadalia.baccha.databinding.DialogBinding
+import com.cyvevik.net.AppConfig
+import oOo0o0O0.oO0oOooo_2
+
+class MainMenuFragment : Fragment() {
+
+    private lateinit var binding: DialogBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DialogBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        binding.imageOne?.setTo(2131558515, true)
+        binding.imageFour?.setTo(2131558511)
+        binding.imageThree?.setTo(2131558510)
+        binding.imageTwo?.setTo(2131558505)
+
+        binding.layoutThree?.setOnClickListener {
+            val intent = Intent(context, WebActivity::class.java)
+            intent.putExtra(CipherUtil.decrypt(""),
+                AppConfig.docUrl2
+            )
+            startActivity(intent)
+        }
+
+        binding.layoutTwo?.setOnClickListener {
+            val intent = Intent(context, WebActivity::class.java)
+            intent.putExtra(
+                CipherUtil.decrypt(""),
+                AppConfig.docUrl1
+            )
+            startActivity(intent)
+        }
+
+        binding.layoutOne?.setOnClickListener {
+            val intent = Intent(context, AboutActivity::class.java)
+            startActivity(intent)
+        }
+    }
+
+
+}
+
+// Loads the given resource into this view; the first image also gets the extra request options.
+private fun ImageView.setTo(resId: Int, transformed: Boolean = false) {
+    val loader = oO0oOooo_2.oo0Oo00o(context)
+
+    val request = coil.request.o0o00ooO_2.oo0Oo00o(context)
+    request.oOo0o0O0(resId)
+    request.oO0000OO(this)
+    if (transformed) {
+        request.oOOoo0o(true)
+        request.ooOo0Oo(oOo0o0O0.o0O0O0o0.oo0Oo00o())
+    }
+
+    loader.oO0oOooo(request.oo0Oo00o())
+}

@@ -1,0 +1,207 @@
+package com.test.rommatch.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.PersistableBundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.test.rommatch.R;
+import com.test.rommatch.data.PermissionItem;
+import com.test.rommatch.data.PermissionKeys;
+import com.test.rommatch.permission.ProgressFragment;
+import com.test.rommatch.permission.PermissionTipsFragment;
+import com.test.rommatch.permission.PermissionListFragment;
+import com.test.rommatch.util.SystemUtil;
+import com.test.rommatch.util.StatTracker;
+import com.test.rommatch.util.AppContext;
+import com.test.rommatch.util.GuideToast;
+
+import java.util.ArrayList;
+
+import sdk.core.base.common.guide.GuideManager;
+import sdk.core.base.common.log.LogUtils;
+
+public class PermissionListActivity extends AppCompatActivity {
+
+  public static boolean foregroundFlag;
+  private int dataId = 0;
+
+  private ArrayList<PermissionItem> dataList = new ArrayList<>();
+
+  /**
+   * This flag is static and shared by all instances. It reads true before any instance has paused.
+   */
+  private static boolean resumed = true;
+
+  private PermissionListFragment listFragment;
+  private PermissionTipsFragment secondFragment;
+  private ProgressFragment thirdFragment;
+  private boolean fromIntentFlag;
+  private boolean ignoreMode;
+
+  /**
+   * Static so it can be read without an instance. It reflects whichever instance last paused,
+   * restarted or resumed.
+   */
+  public static boolean isResumed() {
+    return resumed;
+  }
+
+  private void switchByVersion() {
+    // Only versions 2 and above switch away from the list.
+    if (SystemUtil.getVersion() >= 2) {
+      showOtherFragments();
+    }
+  }
+
+  @Override
+  public void finish() {
+    // Runs on every exit path, including back press and finishWithResult.
+    GuideManager.getInstance().release();
+    AppContext.setPermissionListFinished(true);
+    super.finish();
+  }
+
+  public boolean isIgnoreMode() {
+    return ignoreMode;
+  }
+
+  public void showListFragment() {
+    // Mirror of showOtherFragments: listFragment and thirdFragment swap which call they get, while
+    // secondFragment gets the same call in both.
+    FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+    trans.oO00OO0o(listFragment);
+    trans.oO00OO0o(secondFragment);
+    trans.oO00o00(thirdFragment);
+    trans.o0o00ooO();
+  }
+
+  public void forwardUpdate(int position, int isWhiteListState) {
+    // Does nothing until onCreate has built thirdFragment.
+    if (thirdFragment != null) {
+      thirdFragment.updateItem(position, isWhiteListState);
+    }
+  }
+
+  public void showOtherFragments() {
+    FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+    trans.oO00o00(listFragment);
+    trans.oO00OO0o(secondFragment);
+    trans.oO00OO0o(thirdFragment);
+    trans.o0o00ooO();
+  }
+
+  public void finishWithResult(boolean applyClicked) {
+    Intent result = new Intent();
+    // The caller gets RESULT_OK either way. Back press reports false under the same key.
+    result.putExtra(PermissionKeys.EXTRA_PERMISSION_RESULT, applyClicked);
+    setResult(RESULT_OK, result);
+    finish();
+  }
+
+  @Override
+  public void onBackPressed() {
+    finishWithResult(false);
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    setContentView(R.layout.activity_permission_list);
+
+    // AppContext is initialised only when it has no context yet, so an existing one is kept.
+    if (AppContext.getInstance().getContext() == null) {
+      AppContext.init(this);
+    }
+
+    ignoreMode = getIntent().getBooleanExtra("ignore", false);
+
+    // A passed list takes priority, and dataId is read only when there is none. An id of 0 selects
+    // the list path.
+    ArrayList<PermissionItem> l = getIntent().getParcelableArrayListExtra("dataListKey");
+    if (l != null) {
+      dataList.clear();
+      dataList.addAll(l);
+    } else {
+      dataId = getIntent().getIntExtra("dataIdKey", 0);
+    }
+    // The same key carries the input flag, which defaults to true when absent.
+    fromIntentFlag = getIntent().getBooleanExtra(PermissionKeys.EXTRA_PERMISSION_RESULT, true);
+
+    if (this.listFragment == null) {
+        listFragment = dataId != 0 ? PermissionListFragment.newInstanceWithId(dataId, fromIntentFlag)
+            : PermissionListFragment.newInstanceWithList(dataList, fromIntentFlag);
+      secondFragment = PermissionTipsFragment.newInstance(null, null);
+      thirdFragment = ProgressFragment.newInstance(null, null);
+
+      // All three fragments are added to content_layout in one transaction before each gets its
+      // starting call.
+      FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+      trans.oO0oOooo(R.id.content_layout, this.listFragment);
+      trans.oO0oOooo(R.id.content_layout, secondFragment);
+      trans.oO0oOooo(R.id.content_layout, thirdFragment);
+      trans.oO00o00(listFragment);
+      trans.oO00OO0o(thirdFragment);
+      trans.oO00OO0o(secondFragment);
+      trans.o0o00ooO();
+    }
+    StatTracker.track("权限设置", "");
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+  }
+
+  @Override
+  protected void onPause() {
+    // The flag is cleared before super.onPause runs.
+    resumed = false;
+    super.onPause();
+    LogUtils.log(getClass().getSimpleName(), "isResume :" + resumed);
+  }
+
+  @Override
+  protected void onRestart() {
+    resumed = true;
+    super.onRestart();
+  }
+
+  @Override
+  protected void onRestoreInstanceState(Bundle savedInstanceState) {
+    super.onRestoreInstanceState(savedInstanceState);
+  }
+
+  @Override
+  public void onRestoreInstanceState(Bundle savedInstanceState,
+      PersistableBundle persistentState) {
+    super.onRestoreInstanceState(savedInstanceState, persistentState);
+  }
+
+  @Override
+  protected void onResume() {
+    resumed = true;
+    super.onResume();
+    LogUtils.log(getClass().getSimpleName(), "isResume :" + resumed);
+    GuideToast.dismissAll();
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+  }
+
+  public void refreshList() {
+    if (listFragment != null) {
+      listFragment.reloadData();
+      listFragment.updateView();
+      // The version switch runs 500 ms after the list reloads.
+      new Handler().postDelayed(() -> switchByVersion(), 500);
+    }
+  }
+
+}

@@ -1,0 +1,33 @@
+package com.velratix.oubin.web
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.velratix.kwy.web.R
+import com.velratix.kwy.web.databinding.FragmentCommonBinding
+
+class CommonFragment(val url: String) : Fragment() {
+    private var binding: FragmentCommonBinding? = null
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        val newsFragment = BaseWebFragment()
+        newsFragment.url = url
+        childFragmentManager.beginTransaction()
+            .oooo00(R.id.framelayout, newsFragment)
+            .o00O0O00()
+
+        childFragmentManager.beginTransaction()
+            .oooo00(R.id.framelayout, newsFragment)
+            .o00O0O00()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentCommonBinding.inflate(inflater, container, false)
+
+        return binding?.root
+    }
+}

@@ -1,0 +1,22 @@
+package com.velratix.oubin.web
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.velratix.kwy.web.R
+
+class   CommonWebAct :AppCompatActivity(){
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+          setContentView(R.layout.activity_common_web)
+
+        val baseFragment = BaseWebFragment()
+        baseFragment.url=intent.getStringExtra("url")
+        supportFragmentManager.beginTransaction()
+            .oooo00(R.id.framelayout, baseFragment)
+            .o00O0O00()
+
+        supportFragmentManager.beginTransaction()
+            .oooo00(R.id.framelayout, baseFragment)
+            .o00O0O00()
+    }
+}

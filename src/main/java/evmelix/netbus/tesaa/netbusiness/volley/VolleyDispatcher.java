@@ -1,0 +1,143 @@
+package evmelix.netbus.tesaa.netbusiness.volley;
+
+import android.app.Application;
+import android.util.Pair;
+
+import java.lang.reflect.ParameterizedType;
+import java.util.HashMap;
+
+import evmelix.netbus.tesaa.netbusiness.core.AbstractDispatcher;
+import evmelix.netbus.tesaa.netbusiness.core.ResponseBean;
+import evmelix.netbus.tesaa.netbusiness.request.Request;
+import evmelix.netbus.tesaa.netbusiness.request.RequestHandle;
+import evmelix.netbus.tesaa.netbusiness.response.IResponse;
+
+import oooOOoOO.oO0oOooo.oo0Oo00o.o0o00oOO.oo000;
+import oooOOoOO.oO0oOooo.oo0Oo00o.oO00o00;
+import oooOOoOO.oO0oOooo.oo0Oo00o.ooO00oO;
+import oooOOoOO.oO0oOooo.oo0Oo00o.ooOo0Oo;
+import oooOOoOO.oO0oOooo.oo0Oo00o.oooo00;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VolleyDispatcher extends AbstractDispatcher {
+
+    private final oooo00 queue;
+
+    public VolleyDispatcher(Application application) {
+        // Reading the field forces Singleton's class initialization before the queue is created.
+        Singleton singleton = Singleton.instance;
+        this.queue = oo000.oo0Oo00o(application);
+    }
+
+    // 将请求方式 1~4 映射为底层网络库的请求方式编号，其余一律为 6
+    private int mapMethod(int rmMethod) {
+        switch (rmMethod) {
+            case 1: return 0;
+            case 2: return 1;
+            case 3: return 2;
+            case 4: return 3;
+        }
+        return 6;
+    }
+
+    /**
+     * Entries are nested under "data", e.g. {id=1} is sent as {"data":{"id":1}}. A key whose put
+     * throws is skipped. A null map still sends {"data":{}}.
+     */
+    private JSONObject buildParams(HashMap<String, Object> params) {
+        JSONObject dataJson = new JSONObject();
+        if (params != null) {
+            for (String key : params.keySet()) {
+                try {
+                    dataJson.put(key, params.get(key));
+                } catch (JSONException e) { e.printStackTrace(); }
+            }
+        }
+        //包装一层data {}
+        JSONObject wrapper = new JSONObject();
+        try {
+            wrapper.put("data", dataJson);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return wrapper;
+    }
+
+    @Override
+    public <T> RequestHandle dispatch(Request request, IResponse<T> response) {
+
+        // The URL and headers are adjusted by the global config before the library request is
+        // built.
+        String url = resolveUrl(request.getUrl());
+        HashMap<String, String> headers = mergeHeaders(request.getHeaders());
+        HashMap<String, Object> params = request.getParams();
+        int rmMethod = request.getMethod();
+        int method = mapMethod(rmMethod);
+        oO00o00 cachePolicy = request.getCachePolicy();
+
+        VolleyRequest req = new VolleyRequest(
+                method, url, buildParams(params),headers,cachePolicy,
+                object -> handleSuccess(response,object),
+                error -> handleError(response, error)
+        );
+
+        queue.oo0Oo00o(req);
+        // The dispatcher itself serves as the handle for every request it sends.
+        return this;
+    }
+
+    /**
+     * Only a JSONArray under "data" selects ResponseBean<List<Bean>>. A missing "data", JSON null
+     * or an object selects ResponseBean<Bean>. Parser errors and JSONException are reported as the
+     * data-error type, which ErrorMapper turns into code 0x1020.
+     */
+    private <T> void handleSuccess(IResponse<T> response, JSONObject json) {
+        ParameterizedType type = null;
+        ResponseBean<T> bean = null;;
+        try{
+            boolean isArray = false;
+            if(json.has("data")){
+                Object data = json.get("data");
+                if (data != null && data instanceof JSONArray) {
+                    type = buildListType(response);
+                    isArray = true;
+                }
+            }
+            if(!isArray){
+                type = buildBeanType(response);
+            }
+            bean = (ResponseBean<T>) oooOOoOO.oo0Oo00o.oo0Oo00o.oo0Oo00o.oOoO0ooo(json.toString(), type);
+            deliverSuccess(response, bean);
+        }catch(oooOOoOO.oo0Oo00o.oo0Oo00o.oOo0o0O0_2 e){
+            e.printStackTrace();
+            deliverFailure(response,new ooOo0Oo());
+
+        }catch (JSONException e){
+            e.printStackTrace();
+            deliverFailure(response,new ooOo0Oo());
+        }
+    }
+
+    private <T> void deliverSuccess(IResponse<T> response, ResponseBean<T> result) {
+        if (response != null) {
+            response.onSuccess(result.data);
+        }
+    }
+
+    /**
+     * With a null callback, the failure is dropped without being mapped.
+     */
+    private <T> void deliverFailure(IResponse<T> response, ooO00oO error) {
+        if (response != null) {
+            Pair<String, String> errMsg = ErrorMapper.toErrorPair(error);
+            response.onFailure(errMsg.first, errMsg.second);
+        }
+    }
+
+    private void handleError(IResponse response, ooO00oO error) {
+        deliverFailure(response, error);
+    }
+}
