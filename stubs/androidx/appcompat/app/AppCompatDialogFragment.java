@@ -1,0 +1,19 @@
+// Stands in for androidx.appcompat's AppCompatDialogFragment: a DialogFragment shown in an appcompat dialog.
+package androidx.appcompat.app;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+public class AppCompatDialogFragment extends DialogFragment {
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new oOo0o0O0_2(requireContext());
+    }
+
+    /** Closes the dialog (dismiss). */
+    public void oooOOoOO() {
+        dismiss();
+    }
+}

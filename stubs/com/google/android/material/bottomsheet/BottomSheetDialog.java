@@ -1,0 +1,16 @@
+// Stands in for material's BottomSheetDialog: an appcompat dialog shown at the bottom of the screen.
+package com.google.android.material.bottomsheet;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.oOo0o0O0_2;
+
+public class BottomSheetDialog extends oOo0o0O0_2 {
+    public BottomSheetDialog(Context context, int theme) {
+        super(context, theme);
+        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+}
