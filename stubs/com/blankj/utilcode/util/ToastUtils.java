@@ -1,0 +1,22 @@
+// Stand-in for blankj utilcode's ToastUtils: oO00o00 shows a long toast, o0O0O0o0 a short one, on the main thread.
+package com.blankj.utilcode.util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+public final class ToastUtils {
+    public static void oO00o00(CharSequence text) {
+        show(text, Toast.LENGTH_LONG);
+    }
+
+    public static void o0O0O0o0(CharSequence text) {
+        show(text, Toast.LENGTH_SHORT);
+    }
+
+    private static void show(CharSequence text, int duration) {
+        Runnable r = () -> Toast.makeText(Utils.app, text, duration).show();
+        if (Looper.myLooper() == Looper.getMainLooper()) r.run();
+        else new Handler(Looper.getMainLooper()).post(r);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for blankj utilcode's ActivityUtils: the top (resumed) activity, and finishing it.
+package com.blankj.utilcode.util;
+
+import android.app.Activity;
+
+public final class oo0Oo00o {
+    public static Activity oOOoo0o() {
+        return Utils.top;
+    }
+
+    public static void oo0Oo00o() {
+        Activity a = Utils.top;
+        if (a != null) a.finish();
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder: o00OOO0 sets an image, oO00ooO a text, o0Oo0o0O visible or invisible.
+package com.chad.library.adapter.base;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    public BaseViewHolder o00OOO0(int viewId, int imageResId) {
+        ((ImageView) itemView.findViewById(viewId)).setImageResource(imageResId);
+        return this;
+    }
+
+    public BaseViewHolder oO00ooO(int viewId, CharSequence text) {
+        ((TextView) itemView.findViewById(viewId)).setText(text);
+        return this;
+    }
+
+    public BaseViewHolder o0Oo0o0O(int viewId, boolean visible) {
+        itemView.findViewById(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        return this;
+    }
+}
