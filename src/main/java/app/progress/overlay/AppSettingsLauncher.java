@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 
 import app.progress.launcher.ActivityStarter;
-import app.progress.overlay.rom.SystemUtils;
 
 public class AppSettingsLauncher {
 	public AppSettingsLauncher() {
@@ -38,7 +37,7 @@ public class AppSettingsLauncher {
 		} else {
 			// MIUI V6 opens the security center's permission editor instead of the standard app
 			// details screen.
-			if (!SystemUtils.isMiuiV6()) {
+			if (!RomUtils.isMiuiV6()) {
 				intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 				Uri uri = Uri.parse("package:" + pkg);
 				intent.setData(uri);

@@ -12,9 +12,6 @@ import com.test.rommatch.util.AppContext;
 import java.lang.reflect.Method;
 
 import app.permission.PermissionCenter;
-import app.progress.overlay.rom.PermissionIntents;
-import app.progress.overlay.rom.RomUtils;
-import app.progress.overlay.rom.SystemUtils;
 import app.progress.overlay.rom.VersionUtils;
 
 public class PermissionChecker {
@@ -24,14 +21,14 @@ public class PermissionChecker {
         // Checks run only above Lollipop or on the listed ROMs. Anywhere else the permission is
         // assumed granted.
         return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ||
-                SystemUtils.isMiui() ||
-                SystemUtils.isEmui() ||
-                SystemUtils.isFlyme() ||
-                SystemUtils.isOppo() ||
-                SystemUtils.isVivo() ||
-                SystemUtils.isSmartisan() ||
+                RomUtils.isMiui() ||
+                RomUtils.isEmui() ||
+                RomUtils.isFlyme() ||
+                RomUtils.isOppo() ||
+                RomUtils.isVivo() ||
+                RomUtils.isSmartisan() ||
                 VersionUtils.isVersionAtLeast(45) ||
-                PermissionIntents.hasPermissionIntent() ||
+                RomUtils.hasPermissionSettings(AppContext.get().getContext()) ||
                 RomUtils.isSpecialRom();
     }
 
@@ -54,7 +51,7 @@ public class PermissionChecker {
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    private static boolean checkAppOp(Context context, int op) {
+    public static boolean checkAppOp(Context context, int op) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Object object = context.getSystemService(Context.APP_OPS_SERVICE);
@@ -113,27 +110,27 @@ public class PermissionChecker {
         boolean hasPermission;
         // Branch order matters. MIUI V5 and Redmi are tested before general MIUI, and Vivo on N or
         // later before other Vivo. These devices read a stored flag that defaults to false.
-        if (SystemUtils.isMiuiV5() || Build.MODEL.contains("Redmi")) {
+        if (RomUtils.isMiuiV5() || Build.MODEL.contains("Redmi")) {
             PreferenceStore preferenceStore = PreferenceStore.getInstance(context);
             hasPermission = preferenceStore.getBoolean("float_window_permission", false);
-        } else if ((SystemUtils.isMiui())
-                || (SystemUtils.isOppo())) {
+        } else if ((RomUtils.isMiui())
+                || (RomUtils.isOppo())) {
             // Without a permission settings screen, MIUI and Oppo are treated as granted.
-            if (SystemUtils.hasPermissionSettings(context)) {
+            if (RomUtils.hasPermissionSettings(context)) {
                 hasPermission = PermissionCenter.getChecker().check(context);
             } else {
                 hasPermission = true;
             }
-        } else if (SystemUtils.isVivo() && sdkV >= Build.VERSION_CODES.N ||
-                SystemUtils.isEmui() ||
-                SystemUtils.isSmartisan()) {
-            hasPermission = SystemUtils.canDrawOverlaysOnRom(context);
-        } else if (SystemUtils.isLetv()
-                || SystemUtils.isLenovo()
-                || SystemUtils.isZte()) {
+        } else if (RomUtils.isVivo() && sdkV >= Build.VERSION_CODES.N ||
+                RomUtils.isEmui() ||
+                RomUtils.isSmartisan()) {
+            hasPermission = RomUtils.canDrawOverlaysOnRom(context);
+        } else if (RomUtils.isLetv()
+                || RomUtils.isLenovo()
+                || RomUtils.isZte()) {
             hasPermission = RomUtils.checkOverlayNew(context);
-        } else if (SystemUtils.isVivo()) {
-            hasPermission = !SystemUtils.isMiuiOpAllowed(context);
+        } else if (RomUtils.isVivo()) {
+            hasPermission = RomUtils.isMiuiOpAllowed(context);
         } else if (RomUtils.isSpecialRom()) {
             hasPermission = checkByModel(sdkV, context);
         } else if (sdkV >= Build.VERSION_CODES.M) {

@@ -5,8 +5,6 @@ import android.os.Handler;
 
 import com.test.rommatch.util.AppContext;
 
-import app.progress.overlay.rom.RomUtils;
-
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -77,6 +75,15 @@ public class PermissionWatcher {
 		// Stopping also drops every listener, so callers must register again after each round.
 		synchronized (this.listeners) {
 			this.listeners.clear();
+		}
+	}
+
+	/** Adds a listener and starts polling unless a round runs already. */
+	public void watch(Callback callback) {
+		this.listeners.add(callback);
+		if (!this.polling) {
+			this.polling = true;
+			this.handler.post(this.pollRunnable);
 		}
 	}
 

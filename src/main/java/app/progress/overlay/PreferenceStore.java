@@ -17,12 +17,13 @@ import org.json.JSONObject;
 /**
  * Stores all values as one JSON object in preference.txt. Every get and put rereads the file.
  */
-public class PreferenceStore2
+public class PreferenceStore
 {
+  private static PreferenceStore instance;
   private Map cache;
   private String dir;
 
-  public PreferenceStore2()
+  public PreferenceStore()
   {
     // init must run before get or put so the file lives under the app's files directory.
     dir = "";
@@ -125,6 +126,26 @@ public class PreferenceStore2
 			exception.printStackTrace();
 		}
 	}
+
+  public static synchronized PreferenceStore getInstance(Context context)
+  {
+    if (instance == null) {
+      instance = new PreferenceStore();
+      instance.init(context);
+    }
+    return instance;
+  }
+
+  public boolean getBoolean(String key, boolean def)
+  {
+    Object value = get(key);
+    return value instanceof Boolean ? (Boolean) value : def;
+  }
+
+  public void putBoolean(String key, boolean value)
+  {
+    put(key, value);
+  }
 
   public synchronized Object get(String s)
   {

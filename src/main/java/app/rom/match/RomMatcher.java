@@ -106,14 +106,14 @@ public class RomMatcher {
     /**
      * 反射获取系统的rom值
      */
-    private static String getSystemProperty(String key) {
+    public static String getSystemProperty(String key) {
         String result = "";
         try {
             // SystemProperties is reached by reflection. Each failure is printed and leaves result
             // unchanged.
             Class<?> clazz = Class.forName("android.os.SystemProperties");
             Method method = clazz.getDeclaredMethod("get", String.class);
-            result = (String) method.invoke(clazz.newInstance(), key);
+            result = (String) method.invoke(null, key);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
@@ -122,8 +122,6 @@ public class RomMatcher {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
-            e.printStackTrace();
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         }
@@ -131,13 +129,13 @@ public class RomMatcher {
     }
 
     /**
-     * 匹配2个值，当前总是视为不匹配
+     * 匹配2个值，相同即匹配
      *
      * @param source  源数据
      * @param against 被匹配数据
      */
     private static boolean matchesRomValue(String source, String against) {
-        return false;
+        return TextUtils.equals(source, against);
     }
 
 

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.common.log.Logger;
+import app.progress.overlay.Logger;
 import app.rom.scene.core.model.rule.SceneRule;
 import app.progress.overlay.StreamUtils;
 

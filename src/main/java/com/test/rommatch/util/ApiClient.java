@@ -18,6 +18,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import com.calvoro.wall.ThreadHelper;
 import com.google.gson.Gson;
 import com.network.core.HttpResult;
 import com.network.core.function.Consumer;
@@ -84,7 +85,7 @@ public class ApiClient {
                     String result = body == null ? "" : body.string();
                     if (!TextUtils.isEmpty(result)) {
                         try {
-                            HandlerUtil.runOnMainThread(() -> SafeRunner.run(() ->{
+                            ThreadHelper.runOnMain(() -> SafeRunner.run(() ->{
                                 T data = new Gson().fromJson(result, clazz);
                                 callback.accept(HttpResult.of(data));
                             }));
@@ -121,7 +122,7 @@ public class ApiClient {
             return;
         }
 
-        HandlerUtil.runOnMainThread(() -> {
+        ThreadHelper.runOnMain(() -> {
             callback.accept(HttpResult.empty());
         });
     }

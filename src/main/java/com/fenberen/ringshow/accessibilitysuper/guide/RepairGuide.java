@@ -9,9 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import permission.guide.core.base.rule.bean.PermissionRule;
-import permission.guide.core.base.util.rom.DeviceUtils;
 import app.progress.overlay.RomUtils;
-import permission.guide.core.base.util.rom.VersionUtils;
+import app.progress.overlay.rom.VersionUtils;
 
 /**
  * Picks the guide texts and the guide code shown for one permission rule.
@@ -67,7 +66,7 @@ public class RepairGuide {
 					return 2001;
 				} else if (VersionUtils.matchesVersion(45)) {
 					return 2011;
-				} else if (DeviceUtils.isGuide2012Device()) {
+				} else if (RomUtils.isGuide2012Device()) {
 					return 2012;
 				}
 				break;
