@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class Launch {
 
@@ -41,6 +42,8 @@ public class Launch {
     public static class Screen {
         @Test
         public void show() throws Exception {
+            // The device's part: every media source "plays" for ten seconds.
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
             Intent intent = new Intent().setClassName("com.quadalia.baccha", System.getProperty("launch.activity"));
             Activity activity = null;
             for (int hop = 0; intent != null && hop < 5; hop++) {

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.test.rommatch.activity.PermissionGuideActivity;
 import com.test.rommatch.model.PermissionItem;
 import com.test.rommatch.util.AppContext;
-import com.test.rommatch.util.RomUtils;
 import com.test.rommatch.util.StatTracker;
 
 import java.util.ArrayList;
 
 import app.accessibility.action.RomPermissionUtils;
+import com.calvoro.wall.RomUtils;
 import app.progress.overlay.PreferenceStore;
 
 /**

@@ -8,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialogFragment
-import oOOoo0o.o0o00ooO.oo0Oo00o
+import androidx.viewbinding.ViewBinding
 
 /**
  * Subclasses supply the binding, initView and initData. The base class applies the window and
  * dialog options.
  */
-abstract class BaseBindingDialogFragment<VB : oo0Oo00o> : AppCompatDialogFragment() {
+abstract class BaseBindingDialogFragment<VB : ViewBinding> : AppCompatDialogFragment() {
     protected lateinit var binding: VB
 
     protected open fun isDialogCancelable(): Boolean = true
@@ -34,7 +34,7 @@ abstract class BaseBindingDialogFragment<VB : oo0Oo00o> : AppCompatDialogFragmen
         // Skipped when there is no dialog or no window, because of the safe calls.
         applyWindowParams()
         applyDialogOptions()
-        return binding.oo0Oo00o()
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,18 +14,18 @@ import org.greenrobot.eventbus.EventBus;
 public class EventPoster {
 
     public static void postStop() {
-        EventBus.oOOoo0o().oO0000OO(new StopEvent());
+        EventBus.getDefault().post(new StopEvent());
     }
 
     public static void postState(int state) {
-        EventBus.oOOoo0o().oO0000OO(new StateEvent(state));
+        EventBus.getDefault().post(new StateEvent(state));
     }
 
     public static void postProgress(int progress) {
-        EventBus.oOOoo0o().oO0000OO(new ProgressEvent(progress));
+        EventBus.getDefault().post(new ProgressEvent(progress));
     }
 
     public static void postRelease() {
-        EventBus.oOOoo0o().oO0000OO(new ReleaseEvent());
+        EventBus.getDefault().post(new ReleaseEvent());
     }
 }

@@ -7,12 +7,12 @@ import java.io.IOException;
 import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.RequestInterceptor;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import lib.common.base.callback.ResultCallback;
 
@@ -21,7 +21,7 @@ import lib.common.base.callback.ResultCallback;
  * over HTTP. Results go to the callback, with null for any failure.
  */
 public class FileDownloader {
-    private static HttpClient httpClient;
+    private static OkHttpClient httpClient;
 
     static {
         // Built once when the class loads, so every download shares one client and its timeout.
@@ -29,7 +29,7 @@ public class FileDownloader {
     }
 
     // Proceeds with a rebuilt copy of the original request
-    private static HttpResponse executeCall(RequestInterceptor.Chain builder) {
+    private static Response executeCall(Interceptor.Chain builder) throws IOException {
         // Changes nothing in the request; it only forwards a rebuilt copy down the chain.
         return builder.proceed(builder.request().newBuilder().build());
     }
@@ -61,18 +61,18 @@ public class FileDownloader {
             }
         }
 
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
-        httpClient.newCall(requestBuilder.build()).enqueue(new HttpCallback() {
+        httpClient.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (callback != null) {
                     callback.onResult(null);
                 }
             }
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 // Any 2xx status counts as success here.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
@@ -129,16 +129,16 @@ public class FileDownloader {
             }
         }
 
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
-        httpClient.newCall(requestBuilder.build()).enqueue(new HttpCallback() {
+        httpClient.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onResult(null);
             }
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         File file = new File(path);
@@ -165,9 +165,9 @@ public class FileDownloader {
     }
 
     private static void initClient() {
-        HttpClient.Builder builder = new HttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(chain -> executeCall(chain));
-        builder.timeout(10, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
         httpClient = builder.build();
     }
 }

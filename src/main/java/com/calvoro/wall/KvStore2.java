@@ -11,11 +11,11 @@ public class KvStore2 {
     private static MMKV store = MMKV.mmkvWithID("InterProcessKV", MMKV.MULTI_PROCESS_MODE);
 
     public static void put(String key, String json) {
-        store.oO00Oo00(key, json);
+        store.encode(key, json);
     }
 
     public static String get(String key, String defaultValue) {
-        String json = store.oooOOoOO(key, defaultValue);
+        String json = store.decodeString(key, defaultValue);
         return json;
     }
 }

@@ -106,7 +106,7 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
                 showPermissionRequiredToast();
             } else {
                 pendingBackgroundGrant = true;
-                AppSettingsLauncher.launch(this, this.getPackageName(), true);
+                AppSettingsLauncher.openAppSettings(this, this.getPackageName(), true);
             }
         } else if (v.getId() == R.id.cb_float_window) {
 

@@ -5,9 +5,9 @@ import android.content.Context;
 public class PresenterFactory {
 
     /**
-     * context is ignored; every call returns a new VideoWallpaperPlayerImpl.
+     * context is ignored; every call returns a new VideoPlayer.
      */
     public static VideoWallpaperPlayer create(Context context) {
-        return new VideoWallpaperPlayerImpl();
+        return new VideoPlayer();
     }
 }

@@ -34,6 +34,11 @@ public class RomUtils {
         return false;
     }
 
+    /** Huawei's Harmony answers background popups through its own app-op (AppOpsHelper). */
+    public static boolean needsAppOpsCheck() {
+        return isHarmony();
+    }
+
     public static boolean isMiui() {
         return isRom("MIUI");
     }

@@ -44,13 +44,13 @@ public class RoundConstraintLayout extends ConstraintLayout {
     public RoundConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         //获取自定义属性
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.RoundImageView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
         // A missing imgRadius gives 0, and each missing corner falls back to imgRadius.
-        radius = ta.getDimension(R$styleable.RoundImageView_imgRadius, 0);  //四个角的默认值
-        topLeftRadius = ta.getDimension(R$styleable.RoundImageView_imgTopLeftRadius, radius);
-        topRightRadius = ta.getDimension(R$styleable.RoundImageView_imgTopRightRadius, radius);
-        bottomLeftRadius = ta.getDimension(R$styleable.RoundImageView_imgBottomLeftRadius, radius);
-        bottomRightRadius = ta.getDimension(R$styleable.RoundImageView_imgBottomRightRadius, radius);
+        radius = ta.getDimension(R.styleable.RoundImageView_imgRadius, 0);  //四个角的默认值
+        topLeftRadius = ta.getDimension(R.styleable.RoundImageView_imgTopLeftRadius, radius);
+        topRightRadius = ta.getDimension(R.styleable.RoundImageView_imgTopRightRadius, radius);
+        bottomLeftRadius = ta.getDimension(R.styleable.RoundImageView_imgBottomLeftRadius, radius);
+        bottomRightRadius = ta.getDimension(R.styleable.RoundImageView_imgBottomRightRadius, radius);
         ta.recycle();
         clipPath = new Path();
         clipRect = new RectF();

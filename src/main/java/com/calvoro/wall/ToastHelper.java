@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.o0O00Oo;
 
@@ -34,6 +35,13 @@ public class ToastHelper {
         View layout = inflater.inflate(R.layout.widget_toast, null);
         TextView msgView = layout.findViewById(R.id.tv_msg);
         msgView.setText(message);
+        show(layout);
+    }
+
+    private static void show(View layout) {
+        Toast toast = new Toast(o0O00Oo.oo0Oo00o());
+        toast.setView(layout);
+        toast.show();
     }
 
     /**
@@ -51,6 +59,7 @@ public class ToastHelper {
 
         TextView msgView = layout.findViewById(R.id.tv_msg);
         msgView.setText(message);
+        show(layout);
     }
 
     /**

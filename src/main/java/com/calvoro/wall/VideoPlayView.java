@@ -108,11 +108,11 @@ public class VideoPlayView extends ConstraintLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, R$layout.fragment_video_player, this);
-        textureView = findViewById(R$id.video_player_textureview);
-        playButton = findViewById(R$id.btn_play);
-        maskTop = findViewById(R$id.view_mask_top);
-        maskBottom = findViewById(R$id.view_mask_bottom);
+        inflate(context, R.layout.fragment_video_player, this);
+        textureView = findViewById(R.id.video_player_textureview);
+        playButton = findViewById(R.id.btn_play);
+        maskTop = findViewById(R.id.view_mask_top);
+        maskBottom = findViewById(R.id.view_mask_bottom);
         mediaPlayer = new IjkMediaPlayer();
 
         mediaPlayer.setOnVideoSizeChangedListener(this::onVideoSizeChanged);

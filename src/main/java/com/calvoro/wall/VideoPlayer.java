@@ -68,7 +68,7 @@ public class VideoPlayer extends VideoWallpaperPlayer {
 
     @Override
     public void release() {
-        handler.sendEmptyMessage(8);
+        handler.sendEmptyMessage(32);
     }
 
     @Override
@@ -78,12 +78,12 @@ public class VideoPlayer extends VideoWallpaperPlayer {
 
     @Override
     public void resume() {
-        handler.sendEmptyMessage(4);
+        handler.sendEmptyMessage(8);
     }
 
     @Override
     public void pause() {
-        handler.sendEmptyMessage(128);
+        handler.sendEmptyMessage(16);
     }
 
     @Override
@@ -102,16 +102,16 @@ public class VideoPlayer extends VideoWallpaperPlayer {
 
     @Override
     public void prepare() {
-        handler.sendEmptyMessage(16);
-    }
-
-    @Override
-    public void stop() {
         // With no sourcePath there is nothing to pass to setDataSource, so no message is posted.
         if (TextUtils.isEmpty(sourcePath)) {
             return;
         }
         handler.sendEmptyMessage(2);
+    }
+
+    @Override
+    public void stop() {
+        handler.sendEmptyMessage(4);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class VideoPlayer extends VideoWallpaperPlayer {
 
     @Override
     public void reset() {
-        handler.sendEmptyMessage(32);
+        handler.sendEmptyMessage(128);
     }
 
     @Override

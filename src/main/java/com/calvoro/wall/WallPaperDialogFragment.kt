@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.oOoO0ooo
 import com.calvoro.wall.StatusAdapter
 import com.calvoro.wall.databinding.CallSettingBinding
 import app.accessibility.action.RomPermissionUtils
-import lib.serialize.ObjectSerializer
+import jsonlib.util.convert.JsonUtils
 import me.weishu.reflection.Reflection
 
 class WallPaperDialogFragment(val mRecordBean: WallPaperSourceBean.RecordsBean) :
@@ -63,13 +63,13 @@ class WallPaperDialogFragment(val mRecordBean: WallPaperSourceBean.RecordsBean) 
         //设置用户的选择
         for (status in statuses) {
             if (status.isSelected()) {
-                val recordStr = ObjectSerializer.serialize(mRecordBean)
+                val recordStr = JsonUtils.toJson(mRecordBean)
                 when (status.getId()) {
                     // Ids other than 0, 1 and 2 fall through to "wallPaperEmpty".
-                    0 -> WallPaperStore.put("wallPaperConnected", recordStr)
-                    1 -> WallPaperStore.put("wallPaperFull", recordStr)
-                    2 -> WallPaperStore.put("wallPaperDisconnected", recordStr)
-                    else -> WallPaperStore.put("wallPaperEmpty", recordStr)
+                    0 -> KvStore2.put("wallPaperConnected", recordStr)
+                    1 -> KvStore2.put("wallPaperFull", recordStr)
+                    2 -> KvStore2.put("wallPaperDisconnected", recordStr)
+                    else -> KvStore2.put("wallPaperEmpty", recordStr)
                 }
             }
         }

@@ -68,7 +68,7 @@ public class WallpaperSetter {    // 单例模式
     // 开始下载视频壁纸
     private void startDownload(WallPaperSourceBean.RecordsBean sourceData, WallpaperDownloadCallback downloadCallback, boolean showToast, int TYPE, String encodedUrl) {
         // The destination path is derived from the encoded URL rather than the raw one.
-        FileDownloader.download(sourceData.getSourceUrl(), StoragePaths.getVideoPath(encodedUrl), destinationFile -> {
+        FileDownloader.download(sourceData.getSourceUrl(), MediaPathUtil.getVideoPath(encodedUrl), destinationFile -> {
             handleDownloadedConverted(sourceData, downloadCallback, showToast, destinationFile);
         });
     }
@@ -92,13 +92,13 @@ public class WallpaperSetter {    // 单例模式
                 });
             }
             if (showToast) {
-                ToastHelper.showSuccess("下载成功");
+                ThreadHelper.runOnMain(() -> ToastHelper.showSuccess("下载成功"));
             }
             // 通知图库扫描新文件
             scanMediaFile(destinationFile);
         } else {
             if (showToast) {
-                ToastHelper.showWarning("下载失败");
+                ThreadHelper.runOnMain(() -> ToastHelper.showWarning("下载失败"));
             }
         }
     }
@@ -325,7 +325,7 @@ public class WallpaperSetter {    // 单例模式
     private void startDownloadAlt(WallPaperSourceBean.RecordsBean wallpaperData, WallpaperDownloadCallback callback, boolean isSilentDownload, int TYPE, String encodedUrl) {
         // Uses downloadSafe into the wallpaper path, while video downloads use download into the
         // video path.
-        FileDownloader.downloadSafe(wallpaperData.getSourceUrl(), StoragePaths.getWallpaperPath(encodedUrl), destinationFile -> {
+        FileDownloader.downloadSafe(wallpaperData.getSourceUrl(), MediaPathUtil.getWallpaperPath(encodedUrl), destinationFile -> {
             handleDownloadedRaw(wallpaperData, callback, isSilentDownload, destinationFile);
         });
     }
@@ -345,13 +345,13 @@ public class WallpaperSetter {    // 单例模式
                 });
             }
             if (isSilentDownload) {
-                ToastHelper.showSuccess("下载成功");
+                ThreadHelper.runOnMain(() -> ToastHelper.showSuccess("下载成功"));
             }
             // 通知图库扫描新文件
             scanMediaFile(destinationFile);
         } else {
             if (isSilentDownload) {
-                ToastHelper.showWarning("下载失败");
+                ThreadHelper.runOnMain(() -> ToastHelper.showWarning("下载失败"));
             }
         }
     }

@@ -2,47 +2,47 @@ package com.cyvevik.net
 
 import com.blankj.utilcode.util.o0O00Oo
 import java.util.concurrent.TimeUnit
-import o0o00ooO.oO00O0O0
-import o0o00ooO.oO0O0o00
-import o0o00ooO.oO0oOO0
-import oO0000OO.oO0oOO0.oo0Oo00o.oo0Oo00o
-import oO0000OO.ooO00oO
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object NetHolder {
-    private object Initializer : () -> ooO00oO {
+    private object Initializer : () -> Retrofit {
 
-        private fun attachAuthorization(chain: oO0oOO0.oo0Oo00o): oO00O0O0 {
-            val request = chain.oo0Oo00o()
-            val builder = request.o0o00ooO()
+        private fun attachAuthorization(chain: Interceptor.Chain): Response {
+            val request = chain.request()
+            val builder = request.newBuilder()
             val tToken = TokenUtil.createToken(o0O00Oo.oo0Oo00o())
-            builder.oOo0o0O0(
+            builder.header(
                 "Authorization",
                 tToken.toString()
             )
-            builder.oO0Oo0oo(request.o00O0O00(), request.oo0Oo00o())
-            return chain.oO0oOooo(builder.oo0Oo00o())
+            builder.method(request.method, request.body)
+            return chain.proceed(builder.build())
         }
 
-        override fun invoke(): ooO00oO {
-            val okBuilder = oO0O0o00.oo0Oo00o()
-            okBuilder.oOOoo0o(15, TimeUnit.SECONDS)
-                .oO0O0o00(15, TimeUnit.SECONDS)
-                .o0o0O0o0(SslConfig.hostnameVerifier())
-                .o0OOo00(SslConfig.socketFactory(), SslConfig.trustManager())
-                .oo0Oo00o {
+        override fun invoke(): Retrofit {
+            val okBuilder = OkHttpClient.Builder()
+            okBuilder.connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .hostnameVerifier(SslConfig.hostnameVerifier())
+                .sslSocketFactory(SslConfig.socketFactory(), SslConfig.trustManager())
+                .addInterceptor {
                     attachAuthorization(it)
                 }
-                .oo0Oo00o(LoggingInterceptor())
+                .addInterceptor(LoggingInterceptor())
 
-            return ooO00oO.oO0oOooo_2()
-                .oO0oOooo("https://server.example/")
-                .oo0Oo00o(oo0Oo00o.oO0Oo0oo())
-                .oO0Oo0oo(okBuilder.oO0oOooo())
-                .oOo0o0O0()
+            return Retrofit.Builder()
+                .baseUrl("https://server.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okBuilder.build())
+                .build()
         }
     }
 
-    private val netLazy: Lazy<ooO00oO> = lazy(Initializer)
+    private val netLazy: Lazy<Retrofit> = lazy(Initializer)
 
-    fun getNetInst(): ooO00oO = netLazy.value
+    fun getNetInst(): Retrofit = netLazy.value
 }

@@ -22,5 +22,6 @@ class App : Application() {
         
         // 初始化ARouter
         ARouter.init(this)
+        com.calvoro.wall.PowerReceiver.register(this)
     }
 }

@@ -49,14 +49,14 @@ abstract class ConsentDialog(context: Context) : AnimatedDialog(context) {
 
     fun openTermsOfService() {
         val intent = Intent(context, WebActivity::class.java).apply {
-            putExtra(CipherUtil.decrypt(""), AppConfig.docUrl1)
+            putExtra(CipherUtil.decrypt("REZU"), AppConfig.docUrl1)
         }
         context.startActivity(intent)
     }
 
     fun openPrivacyPolicy() {
         val intent = Intent(context, WebActivity::class.java).apply {
-            putExtra(CipherUtil.decrypt(""), AppConfig.docUrl2)
+            putExtra(CipherUtil.decrypt("REZU"), AppConfig.docUrl2)
         }
         context.startActivity(intent)
     }

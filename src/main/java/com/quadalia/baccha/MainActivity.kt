@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val response = TimeStampRepository().getTimeStamp(StringDecoder.decode(""))
-                Log.e(StringDecoder.decode(""), StringDecoder.decode("") +  response.data)
+                Log.e(StringDecoder.decode(""), StringDecoder.decode("") +  response?.data)
 
             } catch (e: Exception) {
                 StringDecoder.decode("")

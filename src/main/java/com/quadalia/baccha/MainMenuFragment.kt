@@ -33,7 +33,7 @@ class MainMenuFragment : Fragment() {
 
         binding.layoutThree?.setOnClickListener {
             val intent = Intent(context, WebActivity::class.java)
-            intent.putExtra(CipherUtil.decrypt(""),
+            intent.putExtra(CipherUtil.decrypt("REZU"),
                 AppConfig.docUrl2
             )
             startActivity(intent)
@@ -42,7 +42,7 @@ class MainMenuFragment : Fragment() {
         binding.layoutTwo?.setOnClickListener {
             val intent = Intent(context, WebActivity::class.java)
             intent.putExtra(
-                CipherUtil.decrypt(""),
+                CipherUtil.decrypt("REZU"),
                 AppConfig.docUrl1
             )
             startActivity(intent)

@@ -14,7 +14,7 @@ class SplashActivity : AppCompatActivity() {
 
         if (!agreementAccepted) {
             val agreementSpan = AgreementSpan(this)
-            agreementSpan.setOnResultListener {
+            agreementSpan.setResultListener {
                 agreementSpan.dismiss()
                 if (it) {
                     startActivity(Intent(this, MainActivity::class.java))

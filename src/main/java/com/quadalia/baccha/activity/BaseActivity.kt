@@ -3,9 +3,9 @@ package com.quadalia.baccha.activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
-import oOOoo0o.o0o00ooO.oo0Oo00o
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseActivity<VB : oo0Oo00o> : AppCompatActivity() {
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     protected lateinit var binding: VB
 
     protected abstract fun inflateBinding(inflater: LayoutInflater): VB
@@ -13,7 +13,7 @@ abstract class BaseActivity<VB : oo0Oo00o> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = inflateBinding(layoutInflater)
-        setContentView(binding.oo0Oo00o())
+        setContentView(binding.root)
         initView()
         initData()
     }

@@ -22,14 +22,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.test.rommatch.R;
 import com.test.rommatch.permissionstyle.PermissionStyles;
 import com.test.rommatch.util.AppContext;
-import com.test.rommatch.util.DimenUtil;
+import com.test.rommatch.util.DisplayUtils;
 import com.test.rommatch.util.GuideToast;
 import com.test.rommatch.view.Switch;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import sdk.app.info.AppInfoUtils;
+import com.tools.app.AppUtils;
 
 /**
  * 权限设置指引界面，用手指动画演示开关操作
@@ -114,39 +114,39 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
       guideAnimator.setInterpolator(new LinearInterpolator());
       // The intro pair runs 600 ms and moves the finger from (-100 dp, +10 dp) to (0, 0).
       ObjectAnimator introYAnimator = ObjectAnimator.ofFloat(fingerView, "translationY",
-          DimenUtil.dp2px(10), 0);
+          DisplayUtils.dp2px(this, 10), 0);
       introYAnimator.setDuration(600);
       animators.add(introYAnimator);
 
       ObjectAnimator introXAnimator = ObjectAnimator.ofFloat(fingerView, "translationX",
-          -DimenUtil.dp2px(100), 0);
+          -DisplayUtils.dp2px(this, 100), 0);
       introXAnimator.setDuration(600);
       animators.add(introXAnimator);
 
       ObjectAnimator fallAnimator = ObjectAnimator.ofFloat(fingerView, "translationY",
-          0, DimenUtil.dp2px(142));
+          0, DisplayUtils.dp2px(this, 142));
       fallAnimator.setDuration(1000);
       animators.add(fallAnimator);
 
       // This step starts at 138 dp while fallAnimator ends at 142 dp, so the finger shifts 4 dp up
       // when it begins.
       ObjectAnimator stepOneAnimator = ObjectAnimator.ofFloat(fingerView, "translationY",
-          DimenUtil.dp2px(138), DimenUtil.dp2px(182));
+          DisplayUtils.dp2px(this, 138), DisplayUtils.dp2px(this, 182));
       stepOneAnimator.setDuration(500);
       animators.add(stepOneAnimator);
 
       ObjectAnimator stepTwoAnimator = ObjectAnimator.ofFloat(fingerView, "translationY",
-          DimenUtil.dp2px(182), DimenUtil.dp2px(227));
+          DisplayUtils.dp2px(this, 182), DisplayUtils.dp2px(this, 227));
       stepTwoAnimator.setDuration(500);
       animators.add(stepTwoAnimator);
 
       ObjectAnimator stepThreeAnimator = ObjectAnimator.ofFloat(fingerView, "translationY",
-          DimenUtil.dp2px(227), DimenUtil.dp2px(274));
+          DisplayUtils.dp2px(this, 227), DisplayUtils.dp2px(this, 274));
       stepThreeAnimator.setDuration(500);
       animators.add(stepThreeAnimator);
 
       ObjectAnimator returnXAnimator = ObjectAnimator.ofFloat(fingerView, "translationX",
-          0, -DimenUtil.dp2px(100));
+          0, -DisplayUtils.dp2px(this, 100));
       returnXAnimator.setDuration(500);
       animators.add(returnXAnimator);
 
@@ -177,9 +177,9 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_permission_hw_guide);
-    String appName = AppInfoUtils.getAppName(getApplicationContext(),
+    String appName = AppUtils.getAppName(getApplicationContext(),
         getPackageName());
-    Drawable icon = AppInfoUtils.getAppIcon(getApplicationContext(),
+    Drawable icon = AppUtils.getAppIcon(getApplicationContext(),
         getPackageName());
 
     // 针对第一步，高亮显示
@@ -192,7 +192,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
     if ((startIndex = text.indexOf("【")) >= 0 && (endIndex = text.indexOf("】")) >= 0) {
       SpannableString mSpannableStr = new SpannableString(text);
       ForegroundColorSpan mForegroundColorSpan = new ForegroundColorSpan(
-          PermissionStyles.getColorValue(AppContext.getInstance().getThemeColor()));
+          PermissionStyles.getColorValue(AppContext.getInstance().getStyle()));
       mSpannableStr
           .setSpan(mForegroundColorSpan, startIndex + 1, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
       tipsText1.setText(mSpannableStr);
@@ -205,7 +205,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
     // them.
     SpannableString mSpannableStr = new SpannableString("第二步：打开以下3项权限");
     ForegroundColorSpan mForegroundColorSpan = new ForegroundColorSpan(
-        PermissionStyles.getColorValue(AppContext.getInstance().getThemeColor()));
+        PermissionStyles.getColorValue(AppContext.getInstance().getStyle()));
     mSpannableStr
         .setSpan(mForegroundColorSpan, 8, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
     tipsText2.setText(mSpannableStr);

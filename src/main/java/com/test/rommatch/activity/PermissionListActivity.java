@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.test.rommatch.R;
-import com.test.rommatch.data.PermissionItem;
+import com.test.rommatch.model.PermissionItem;
 import com.test.rommatch.data.PermissionKeys;
 import com.test.rommatch.permission.ProgressFragment;
 import com.test.rommatch.permission.PermissionTipsFragment;
@@ -21,8 +21,7 @@ import com.test.rommatch.util.GuideToast;
 
 import java.util.ArrayList;
 
-import sdk.core.base.common.guide.GuideManager;
-import sdk.core.base.common.log.LogUtils;
+import app.progress.overlay.Logger;
 
 public class PermissionListActivity extends AppCompatActivity {
 
@@ -44,9 +43,9 @@ public class PermissionListActivity extends AppCompatActivity {
 
   /**
    * Static so it can be read without an instance. It reflects whichever instance last paused,
-   * restarted or resumed.
+   * restarted or resumed. Named apart from the framework's final isResumed.
    */
-  public static boolean isResumed() {
+  public static boolean isListResumed() {
     return resumed;
   }
 
@@ -60,7 +59,7 @@ public class PermissionListActivity extends AppCompatActivity {
   @Override
   public void finish() {
     // Runs on every exit path, including back press and finishWithResult.
-    GuideManager.getInstance().release();
+    GuideToast.dismissAll();
     AppContext.setPermissionListFinished(true);
     super.finish();
   }
@@ -82,7 +81,7 @@ public class PermissionListActivity extends AppCompatActivity {
   public void forwardUpdate(int position, int isWhiteListState) {
     // Does nothing until onCreate has built thirdFragment.
     if (thirdFragment != null) {
-      thirdFragment.updateItem(position, isWhiteListState);
+      thirdFragment.updateItemState(position, isWhiteListState);
     }
   }
 
@@ -162,7 +161,7 @@ public class PermissionListActivity extends AppCompatActivity {
     // The flag is cleared before super.onPause runs.
     resumed = false;
     super.onPause();
-    LogUtils.log(getClass().getSimpleName(), "isResume :" + resumed);
+    Logger.log(getClass().getSimpleName(), "isResume :" + resumed);
   }
 
   @Override
@@ -186,7 +185,7 @@ public class PermissionListActivity extends AppCompatActivity {
   protected void onResume() {
     resumed = true;
     super.onResume();
-    LogUtils.log(getClass().getSimpleName(), "isResume :" + resumed);
+    Logger.log(getClass().getSimpleName(), "isResume :" + resumed);
     GuideToast.dismissAll();
   }
 

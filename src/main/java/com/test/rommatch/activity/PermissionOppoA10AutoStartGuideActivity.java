@@ -23,13 +23,13 @@ import androidx.core.text.HtmlCompat;
 
 import com.test.rommatch.R;
 import com.test.rommatch.util.AppContext;
-import com.test.rommatch.util.DimenUtil;
+import com.test.rommatch.util.DisplayUtils;
 import com.test.rommatch.view.Switch;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.optional.core.OptionalValue;
+import java.util.Optional;
 
 /**
  * Guide screen that replays a finger animation over two switches, and keeps replaying it until the
@@ -73,15 +73,15 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
             guideAnimatorSet = new AnimatorSet();
             guideAnimatorSet.setInterpolator(new LinearInterpolator());
 
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(fingerImage, "translationY", DimenUtil.dp(10), 0);
+            ObjectAnimator animator1 = ObjectAnimator.ofFloat(fingerImage, "translationY", DisplayUtils.dp2px(this, 10), 0);
             animator1.setDuration(600);
             animators.add(animator1);
 
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(fingerImage, "translationX", -DimenUtil.dp(100), 0);
+            ObjectAnimator animator2 = ObjectAnimator.ofFloat(fingerImage, "translationX", -DisplayUtils.dp2px(this, 100), 0);
             animator2.setDuration(600);
             animators.add(animator2);
 
-            final ObjectAnimator animator3 = ObjectAnimator.ofFloat(fingerImage, "translationY", 0, DimenUtil.dp(50));
+            final ObjectAnimator animator3 = ObjectAnimator.ofFloat(fingerImage, "translationY", 0, DisplayUtils.dp2px(this, 50));
             animator3.setDuration(500);
             animators.add(animator3);
 
@@ -196,17 +196,17 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
         handler.postDelayed(() -> bringTaskToFront(taskId), 500);
         TextView tipsText1 = findViewById(R.id.tips_tv2);
         // tips_tv2 is filled only when the layout has it; a missing view is skipped.
-        OptionalValue.ofNullable(tipsText1)
+        Optional.ofNullable(tipsText1)
                 .ifPresent(this::applyStartText);
         tipsText = findViewById(R.id.tips_tv1);
         // Span 4..8 colours the four characters after "2.打开", that is "自动启动". The indices must
         // move if the text changes.
         SpannableString ss = new SpannableString("2.打开自动启动相关权限");
-        ss.setSpan(new ForegroundColorSpan(com.test.rommatch.permissionstyle.PermissionStyles.getColorValue(AppContext.getInstance().getStyleId())),
+        ss.setSpan(new ForegroundColorSpan(com.test.rommatch.permissionstyle.PermissionStyles.getColorValue(AppContext.getInstance().getStyle())),
                 4,8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsText.setText(ss);
         fingerImage = findViewById(R.id.guide_finger);
-        int fingerImageId = com.test.rommatch.permissionstyle.PermissionStyles.getGuideFingerImage(AppContext.getInstance().getStyleId());
+        int fingerImageId = com.test.rommatch.permissionstyle.PermissionStyles.getGuideFingerImage(AppContext.getInstance().getStyle());
         fingerImage.setImageResource(fingerImageId);
         firstSwitch = findViewById(R.id.switch_btn_2);
         firstSwitch.setColors(Color.parseColor("#80CFF5"), Color.parseColor("#00ACFF"), Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));

@@ -12,11 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.text.HtmlCompat;
 
 import com.test.rommatch.R;
-import com.test.rommatch.util.HandlerUtil;
+import com.calvoro.wall.ThreadHelper;
 
 import java.util.ArrayList;
 
-import lib.app.util.AppUtils;
+import com.tools.app.AppUtils;
 
 /**
  * Shows three text steps for the guide, with no animation.
@@ -50,9 +50,9 @@ public class PermissionOppoA10MoreAutoStartGuideActivity extends AppCompatActivi
         ((TextView) findViewById(R.id.tips_tv2)).setText(HtmlCompat.fromHtml(getString(R.string.oppoa10_start_2), 0));
         ((TextView) findViewById(R.id.tips_tv3)).setText(HtmlCompat.fromHtml(getString(R.string.oppoa10_start_3, appName), 0));
         final int taskId = getTaskId();
-        // Same delayed move-to-front as the other guides, posted through HandlerUtil. A refusal by
+        // Same delayed move-to-front as the other guides, posted through ThreadHelper. A refusal by
         // the system is ignored.
-        HandlerUtil.postDelayed(()-> bringTaskToFront(taskId), 500L);
+        ThreadHelper.runOnMainDelayed(()-> bringTaskToFront(taskId), 500L);
     }
     public void onClick(View v) {
         finish();

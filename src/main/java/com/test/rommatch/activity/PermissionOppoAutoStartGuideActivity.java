@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.test.rommatch.R;
 import com.test.rommatch.util.AppContext;
-import com.test.rommatch.util.DimenUtil;
+import com.test.rommatch.util.DisplayUtils;
 import com.test.rommatch.util.GuideToast;
 import com.test.rommatch.view.Switch;
 
@@ -69,17 +69,17 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
             guideAnimatorSet.setInterpolator(new LinearInterpolator());
             //向上移动
             ObjectAnimator animator1 = ObjectAnimator.ofFloat(fingerImage,
-                "translationY", DimenUtil.dp(10), 0);
+                "translationY", DisplayUtils.dp2px(this, 10), 0);
             animator1.setDuration(600);
             animators.add(animator1);
             //向右移动
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(fingerImage,
-                "translationX", -DimenUtil.dp(100), 0);
+                "translationX", -DisplayUtils.dp2px(this, 100), 0);
             animator2.setDuration(600);
             animators.add(animator2);
             //向下移动
             final ObjectAnimator animator3 = ObjectAnimator.ofFloat(fingerImage,
-                "translationY", 0, DimenUtil.dp(50));
+                "translationY", 0, DisplayUtils.dp2px(this, 50));
             animator3.setDuration(500);
             animators.add(animator3);
 
@@ -180,18 +180,18 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Every layout this can return must contain tips_tv1, guide_finger, switch_btn_2 and
         // switch_btn_3, which are used without null checks.
-        int layoutId = com.test.rommatch.permissionstyle.PermissionStyles.getOppoAutostartGuideLayout(AppContext.getInstance().getStyleId());
+        int layoutId = com.test.rommatch.permissionstyle.PermissionStyles.getOppoAutostartGuideLayout(AppContext.getInstance().getStyle());
         setContentView(layoutId);
         final int taskId = getTaskId();
         handler.postDelayed(() -> bringTaskToFront(taskId), 500);
         tipsText = findViewById(R.id.tips_tv1);
         // Span 2..6 colours "自动启动"; the indices must change with the text.
         SpannableString ss = new SpannableString("打开自动启动相关权限");
-        ss.setSpan(new ForegroundColorSpan(com.test.rommatch.permissionstyle.PermissionStyles.getColorValue(AppContext.getInstance().getStyleId())),
+        ss.setSpan(new ForegroundColorSpan(com.test.rommatch.permissionstyle.PermissionStyles.getColorValue(AppContext.getInstance().getStyle())),
                 2,6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsText.setText(ss);
         fingerImage = findViewById(R.id.guide_finger);
-        int fingerImageId = com.test.rommatch.permissionstyle.PermissionStyles.getGuideFingerImage(AppContext.getInstance().getStyleId());
+        int fingerImageId = com.test.rommatch.permissionstyle.PermissionStyles.getGuideFingerImage(AppContext.getInstance().getStyle());
         fingerImage.setImageResource(fingerImageId);
         firstSwitch = findViewById(R.id.switch_btn_2);
         firstSwitch.setColors(Color.parseColor("#80CFF5"), Color.parseColor("#00ACFF"), Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));

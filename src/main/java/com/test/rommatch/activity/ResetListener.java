@@ -15,8 +15,9 @@ class ResetListener extends AnimatorListenerAdapter {
   }
 
   private void playTogether(ObjectAnimator introYAnimator, ObjectAnimator introXAnimator) {
-    // Adds the intro pair to guideAnimator again, the same way as at first setup.
+    // Adds the intro pair to guideAnimator again, the same way as at first setup, and replays it.
     fourth.third.second.guide.activity.guideAnimator.play(introYAnimator).with(introXAnimator);
+    fourth.third.second.guide.activity.guideAnimator.start();
   }
 
   /**

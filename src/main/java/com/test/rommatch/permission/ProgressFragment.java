@@ -61,13 +61,13 @@ public class ProgressFragment extends Fragment {
 
         for (PermissionItem item : items) {
 
-            if (item.getPermissionId() == 1) {
+            if (item.getType() == 1) {
                 grantedCount++;
                 item.setState(1);
             } else {
 
                 //这里做权限兜底判断，权限状态 3 表示已允许
-                int tag= RomPermissionUtils.checkPermissionStatus(AppContext.getInstance().getContext(),item.getPermissionId(),1);
+                int tag= RomPermissionUtils.checkPermissionStatus(AppContext.getInstance().getContext(),item.getType(),1);
                 if(tag== 3)
                 {
                     //表示该权限已经为开启状态
@@ -169,7 +169,7 @@ public class ProgressFragment extends Fragment {
         }
         for (int i = 0; i < items.size(); i++) {
             PermissionItem item = items.get(i);
-            if (item.getPermissionId() == permissionId) {
+            if (item.getType() == permissionId) {
                 item.setState(itemState);
                 adapter.refreshItem(i);
                 updateProgress(permissionId);

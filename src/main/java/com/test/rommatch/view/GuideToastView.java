@@ -108,7 +108,7 @@ public class GuideToastView extends FrameLayout {
                 if (start >= 0 && end >= 0) {
                     SpannableString ss = new SpannableString(content);
 
-                    ForegroundColorSpan colorSpan = new ForegroundColorSpan(PermissionStyles.getColorValue(AppContext.getInstance().getColorStyle()));
+                    ForegroundColorSpan colorSpan = new ForegroundColorSpan(PermissionStyles.getColorValue(AppContext.getInstance().getStyle()));
                     // Colours only the app name, from just after 【 up to but not including 】.
                     ss.setSpan(colorSpan, start + 1, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     textView1.setText(ss);
@@ -120,7 +120,7 @@ public class GuideToastView extends FrameLayout {
                 TextView textView2 = findViewById(R.id.tips_tv2);
                 SpannableString ss2 = new SpannableString("第二步：打开以下3项权限");
 
-                ForegroundColorSpan colorSpan = new ForegroundColorSpan(PermissionStyles.getColorValue(AppContext.getInstance().getColorStyle()));
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(PermissionStyles.getColorValue(AppContext.getInstance().getStyle()));
                 // Index 8 is the "3" in this text, so only the count is coloured.
                 ss2.setSpan(colorSpan, 8, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 

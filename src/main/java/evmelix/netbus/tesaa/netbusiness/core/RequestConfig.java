@@ -6,6 +6,8 @@ import java.util.HashMap;
  * 请求配置类：提供基础 URL 与默认请求头
  */
 public class RequestConfig {
+    private static final String BASE_URL = "https://server.example/";
+    private final HashMap<String, String> headers = new HashMap<>();
     /**
      * 基础 URL（Base URL）
      *
@@ -15,7 +17,7 @@ public class RequestConfig {
     public String getBaseUrl(){
         // AbstractDispatcher calls this up to three times per URL, so every call should return the
         // same value.
-        throw null;
+        return BASE_URL;
     }
     /**
      * 默认请求头（Header）
@@ -23,7 +25,7 @@ public class RequestConfig {
      * 会合并到请求自身的请求头中，同名时以这里的值为准
      */
     public HashMap<String, String> getHeaders(){
-        throw null;
+        return headers;
     }
 
     public static class Placeholder{

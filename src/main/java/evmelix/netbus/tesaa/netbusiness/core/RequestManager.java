@@ -15,13 +15,16 @@ import evmelix.netbus.tesaa.netbusiness.response.IResponse;
 public class RequestManager {
     private Application application;
     private RequestSender dispatcher;
+    private RequestConfig config;
     private RequestManager() {}
     private static class Holder {
         private static final RequestManager instance = new RequestManager();
     }
     private RequestSender getDispatcher() {
         if(dispatcher == null){
-            dispatcher = new VolleyDispatcher(application);
+            VolleyDispatcher volley = new VolleyDispatcher(application);
+            volley.config = config;
+            dispatcher = volley;
         }
         return dispatcher;
     }
@@ -41,6 +44,9 @@ public class RequestManager {
     }
     public void setApplication(Application application){
         this.application = application;
+    }
+    public void setConfig(RequestConfig config){
+        this.config = config;
     }
 
 

@@ -1,11 +1,11 @@
 package evmelix.netbus.tesaa.netbusiness.volley;
 
-import oooOOoOO.oO0oOooo.oo0Oo00o.ooO00oO;
+import com.android.volley.VolleyError;
 
 /**
  * Carries the server's numeric code, which ErrorMapper turns into the error code string.
  */
-public class ApiError extends ooO00oO {
+public class ApiError extends VolleyError {
     private int code;
     public ApiError() {
         super();

@@ -12,11 +12,12 @@ import evmelix.netbus.tesaa.netbusiness.request.Request;
 import evmelix.netbus.tesaa.netbusiness.request.RequestHandle;
 import evmelix.netbus.tesaa.netbusiness.response.IResponse;
 
-import oooOOoOO.oO0oOooo.oo0Oo00o.o0o00oOO.oo000;
-import oooOOoOO.oO0oOooo.oo0Oo00o.oO00o00;
-import oooOOoOO.oO0oOooo.oo0Oo00o.ooO00oO;
-import oooOOoOO.oO0oOooo.oo0Oo00o.ooOo0Oo;
-import oooOOoOO.oO0oOooo.oo0Oo00o.oooo00;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Cache;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,12 +25,12 @@ import org.json.JSONObject;
 
 public class VolleyDispatcher extends AbstractDispatcher {
 
-    private final oooo00 queue;
+    private final RequestQueue queue;
 
     public VolleyDispatcher(Application application) {
         // Reading the field forces Singleton's class initialization before the queue is created.
         Singleton singleton = Singleton.instance;
-        this.queue = oo000.oo0Oo00o(application);
+        this.queue = Volley.newRequestQueue(application);
     }
 
     // 将请求方式 1~4 映射为底层网络库的请求方式编号，其余一律为 6
@@ -76,7 +77,7 @@ public class VolleyDispatcher extends AbstractDispatcher {
         HashMap<String, Object> params = request.getParams();
         int rmMethod = request.getMethod();
         int method = mapMethod(rmMethod);
-        oO00o00 cachePolicy = request.getCachePolicy();
+        Cache cachePolicy = request.getCachePolicy();
 
         VolleyRequest req = new VolleyRequest(
                 method, url, buildParams(params),headers,cachePolicy,
@@ -84,7 +85,7 @@ public class VolleyDispatcher extends AbstractDispatcher {
                 error -> handleError(response, error)
         );
 
-        queue.oo0Oo00o(req);
+        queue.add(req);
         // The dispatcher itself serves as the handle for every request it sends.
         return this;
     }
@@ -109,15 +110,15 @@ public class VolleyDispatcher extends AbstractDispatcher {
             if(!isArray){
                 type = buildBeanType(response);
             }
-            bean = (ResponseBean<T>) oooOOoOO.oo0Oo00o.oo0Oo00o.oo0Oo00o.oOoO0ooo(json.toString(), type);
+            bean = (ResponseBean<T>) JSON.parseObject(json.toString(), type);
             deliverSuccess(response, bean);
-        }catch(oooOOoOO.oo0Oo00o.oo0Oo00o.oOo0o0O0_2 e){
+        }catch(com.alibaba.fastjson.JSONException e){
             e.printStackTrace();
-            deliverFailure(response,new ooOo0Oo());
+            deliverFailure(response,new ParseError());
 
         }catch (JSONException e){
             e.printStackTrace();
-            deliverFailure(response,new ooOo0Oo());
+            deliverFailure(response,new ParseError());
         }
     }
 
@@ -130,14 +131,14 @@ public class VolleyDispatcher extends AbstractDispatcher {
     /**
      * With a null callback, the failure is dropped without being mapped.
      */
-    private <T> void deliverFailure(IResponse<T> response, ooO00oO error) {
+    private <T> void deliverFailure(IResponse<T> response, VolleyError error) {
         if (response != null) {
             Pair<String, String> errMsg = ErrorMapper.toErrorPair(error);
             response.onFailure(errMsg.first, errMsg.second);
         }
     }
 
-    private void handleError(IResponse response, ooO00oO error) {
+    private void handleError(IResponse response, VolleyError error) {
         deliverFailure(response, error);
     }
 }

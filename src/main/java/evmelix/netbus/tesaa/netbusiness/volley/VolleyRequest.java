@@ -6,15 +6,16 @@ import java.util.Map;
 import evmelix.netbus.tesaa.netbusiness.ApplicationHolder;
 import evmelix.netbus.tesaa.netbusiness.RequestSigner;
 
-import oooOOoOO.oO0oOooo.oo0Oo00o.o0o00oOO.oO00Oo00;
-import oooOOoOO.oO0oOooo.oo0Oo00o.oO00o00;
-import oooOOoOO.oO0oOooo.oo0Oo00o.oo000;
-import oooOOoOO.oO0oOooo.oo0Oo00o.ooO00oO;
+import com.android.volley.Cache;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VolleyRequest extends oO00Oo00 {
+public class VolleyRequest extends JsonObjectRequest {
 
     private final HashMap<String, String> headers;
     private String url;
@@ -22,9 +23,9 @@ public class VolleyRequest extends oO00Oo00 {
 
     public VolleyRequest(int method, String url, JSONObject jsonRequest,
                          HashMap<String, String> headers,
-                         oO00o00 cachePolicy,
-                         oo000.oO0oOooo_2<JSONObject> listener,
-                         oo000.oo0Oo00o errorListener) {
+                         Cache cachePolicy,
+                         Response.Listener<JSONObject> listener,
+                         Response.ErrorListener errorListener) {
         super(method, url, jsonRequest,listener, errorListener);
         this.headers = headers;
         this.url = url;
@@ -37,15 +38,15 @@ public class VolleyRequest extends oO00Oo00 {
         int timeoutMs = 10000;   // 超时时间
         int maxRetries = 0;      // ❌ 不重试
         float backoff = 0.0f;    // 无退避
-        this.o0Oo0o0O(new oooOOoOO.oO0oOooo.oo0Oo00o.oooOOoOO_2(timeoutMs, maxRetries, backoff));
+        this.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, maxRetries, backoff));
     }
     @Override
-    public void o00O0O00() {
-        super.o00O0O00();
+    public void cancel() {
+        super.cancel();
     }
 
     @Override
-    protected void oooOooo(JSONObject response) {
+    protected void deliverResponse(JSONObject response) {
         String urlLog = "url: " + url;
         String request = "";
         if(body != null){
@@ -56,7 +57,7 @@ public class VolleyRequest extends oO00Oo00 {
         // A body is passed on only when "success" is true. Otherwise it becomes an ApiError
         // carrying "code", with errorCode falling back to code when it is missing or 0.
         if (response.optBoolean("success")) {
-            super.oooOooo(response);
+            super.deliverResponse(response);
         } else {
             int code = response.optInt("code");
             int errorCode = response.optInt("errorCode");
@@ -65,17 +66,17 @@ public class VolleyRequest extends oO00Oo00 {
             apiError.setCode(code);
             apiError.setErrorCode(errorCode != 0 ? errorCode : code);
             apiError.setMessage(msg);
-            oo0OoOoo(apiError);
+            deliverError(apiError);
         }
     }
 
     @Override
-    public Map<String, String> oO00o00() {
+    public Map<String, String> getHeaders() {
 
         JSONObject commonJson = RequestSigner.buildCommonParams(ApplicationHolder.getApplication());
         if (commonJson == null) {
-            oo0OoOoo(new ooO00oO("请求参数出错"));
-            o00O0O00(); // 取消请求
+            deliverError(new VolleyError("请求参数出错"));
+            cancel(); // 取消请求
             return new HashMap<String, String>();
         }
         if (headers != null) {
@@ -96,8 +97,8 @@ public class VolleyRequest extends oO00Oo00 {
 
 
     @Override
-    public void oo0OoOoo(ooO00oO error) {
-        super.oo0OoOoo(error);
+    public void deliverError(VolleyError error) {
+        super.deliverError(error);
         String errorInfo = String.format(
                 "response error: RequestUrl:\n%s\n\nRequestHeaders:\n%s\n\nVolleyError:\n%s",
                 url, headers, error.toString()

@@ -1,0 +1,20 @@
+package com.calvoro.wall;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * An empty view as tall as the system status bar, keeping a full-screen layout's top row below it.
+ */
+public class FakeStatusBar extends View {
+    public FakeStatusBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), id == 0 ? 0 : getResources().getDimensionPixelSize(id));
+    }
+}

@@ -1,0 +1,4 @@
+package com.calvoro.wall.events;
+
+public class ReleaseEvent {
+}

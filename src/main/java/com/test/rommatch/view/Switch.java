@@ -1,0 +1,55 @@
+package com.test.rommatch.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Checkable;
+
+/** A drawn on/off switch for the guide screens: a rounded track and a round thumb, left when off. */
+public class Switch extends View implements Checkable {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF rect = new RectF();
+    private boolean checked;
+    private int trackOff = 0xFFCCCCCC, trackOn = 0xFF00ACFF, thumbOff = 0xFFFFFFFF, thumbOn = 0xFFFFFFFF;
+
+    public Switch(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setColors(int trackOff, int trackOn, int thumbOff, int thumbOn) {
+        this.trackOff = trackOff;
+        this.trackOn = trackOn;
+        this.thumbOff = thumbOff;
+        this.thumbOn = thumbOn;
+        invalidate();
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        invalidate();
+    }
+
+    @Override
+    public boolean isChecked() {
+        return checked;
+    }
+
+    @Override
+    public void toggle() {
+        setChecked(!checked);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float h = getHeight(), w = getWidth(), r = h / 2;
+        rect.set(0, 0, w, h);
+        paint.setColor(checked ? trackOn : trackOff);
+        canvas.drawRoundRect(rect, r, r, paint);
+        paint.setColor(checked ? thumbOn : thumbOff);
+        canvas.drawCircle(checked ? w - r : r, r, r - 3, paint);
+    }
+}

@@ -1,0 +1,19 @@
+package evmelix.netbus.tesaa.netbusiness;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+public class Md5Utils {
+    /** Lower-case hex MD5 of the UTF-8 text. */
+    public static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package evmelix.netbus.tesaa.netbusiness.request;
+
+/** What a send hands back for the request it started. */
+public interface RequestHandle {
+}
