@@ -6,10 +6,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.Checkable;
 
 /** A drawn on/off switch for the guide screens: a rounded track and a round thumb, left when off. */
-public class Switch extends View implements Checkable {
+public class Switch extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private boolean checked;
@@ -27,20 +26,13 @@ public class Switch extends View implements Checkable {
         invalidate();
     }
 
-    @Override
     public void setChecked(boolean checked) {
         this.checked = checked;
         invalidate();
     }
 
-    @Override
     public boolean isChecked() {
         return checked;
-    }
-
-    @Override
-    public void toggle() {
-        setChecked(!checked);
     }
 
     @Override

@@ -39,63 +39,38 @@ public class SceneRule {
 
     public int getVersion() { return version; }
     public void setVersion(int version) { this.version = version; }
-    public String getAccessibilityServiceName() { return accessibilityServiceName; }
     public void setAccessibilityServiceName(String accessibilityServiceName) { this.accessibilityServiceName = accessibilityServiceName; }
-    public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
-    public String getMiuiSummary() { return miuiSummary; }
     public void setMiuiSummary(String miuiSummary) { this.miuiSummary = miuiSummary; }
     public HashMap<String, String> getProductSpec() { return productSpec; }
     public void setProductSpec(HashMap<String, String> productSpec) { this.productSpec = productSpec; }
-    public int getNeedScan() { return needScan; }
     public void setNeedScan(int needScan) { this.needScan = needScan; }
     public int getNeedUi() { return needUi; }
     public void setNeedUi(int needUi) { this.needUi = needUi; }
-    public String getScanProgressText() { return scanProgressText; }
     public void setScanProgressText(String scanProgressText) { this.scanProgressText = scanProgressText; }
-    public String getScanProgressSubText() { return scanProgressSubText; }
     public void setScanProgressSubText(String scanProgressSubText) { this.scanProgressSubText = scanProgressSubText; }
-    public String getFixProgressText() { return fixProgressText; }
     public void setFixProgressText(String fixProgressText) { this.fixProgressText = fixProgressText; }
-    public String getFixProgressSubText() { return fixProgressSubText; }
     public void setFixProgressSubText(String fixProgressSubText) { this.fixProgressSubText = fixProgressSubText; }
     public String getProblemTitle() { return problemTitle; }
     public void setProblemTitle(String problemTitle) { this.problemTitle = problemTitle; }
-    public String getProblemSubTitle() { return problemSubTitle; }
     public void setProblemSubTitle(String problemSubTitle) { this.problemSubTitle = problemSubTitle; }
-    public String getProblemTitleManually() { return problemTitleManually; }
     public void setProblemTitleManually(String problemTitleManually) { this.problemTitleManually = problemTitleManually; }
-    public String getProblemSubTitleManually() { return problemSubTitleManually; }
     public void setProblemSubTitleManually(String problemSubTitleManually) { this.problemSubTitleManually = problemSubTitleManually; }
-    public String getProblemItemTitleManually() { return problemItemTitleManually; }
     public void setProblemItemTitleManually(String problemItemTitleManually) { this.problemItemTitleManually = problemItemTitleManually; }
-    public String getProblemButtonText() { return problemButtonText; }
     public void setProblemButtonText(String problemButtonText) { this.problemButtonText = problemButtonText; }
-    public String getProblemButtonTextManually() { return problemButtonTextManually; }
     public void setProblemButtonTextManually(String problemButtonTextManually) { this.problemButtonTextManually = problemButtonTextManually; }
-    public String getSuccessTitle() { return successTitle; }
     public void setSuccessTitle(String successTitle) { this.successTitle = successTitle; }
-    public String getSuccessSubTitle() { return successSubTitle; }
     public void setSuccessSubTitle(String successSubTitle) { this.successSubTitle = successSubTitle; }
-    public String getSuccessButtonText() { return successButtonText; }
     public void setSuccessButtonText(String successButtonText) { this.successButtonText = successButtonText; }
-    public String getFailTitle() { return failTitle; }
     public void setFailTitle(String failTitle) { this.failTitle = failTitle; }
-    public String getFailSubTitle() { return failSubTitle; }
     public void setFailSubTitle(String failSubTitle) { this.failSubTitle = failSubTitle; }
-    public String getFailButtonText() { return failButtonText; }
     public void setFailButtonText(String failButtonText) { this.failButtonText = failButtonText; }
-    public Map<Integer, String> getSuccessAutoText() { return successAutoText; }
     public void setSuccessAutoText(Map<Integer, String> successAutoText) { this.successAutoText = successAutoText; }
-    public Map<Integer, String> getFailAutoText() { return failAutoText; }
     public void setFailAutoText(Map<Integer, String> failAutoText) { this.failAutoText = failAutoText; }
-    public Map<Integer, String> getSuccessManuallyText() { return successManuallyText; }
     public void setSuccessManuallyText(Map<Integer, String> successManuallyText) { this.successManuallyText = successManuallyText; }
-    public Map<Integer, String> getFailManuallyText() { return failManuallyText; }
     public void setFailManuallyText(Map<Integer, String> failManuallyText) { this.failManuallyText = failManuallyText; }
     public Map<Integer, String> getManuallyGuideText() { return manuallyGuideText; }
     public void setManuallyGuideText(Map<Integer, String> manuallyGuideText) { this.manuallyGuideText = manuallyGuideText; }
-    public String getProductName() { return productName; }
     public void setProductName(String productName) { this.productName = productName; }
     public int[] getPermissions() { return permissions; }
     public void setPermissions(int[] permissions) { this.permissions = permissions; }
