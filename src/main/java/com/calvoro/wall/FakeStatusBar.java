@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.test.rommatch.util.statusbar.StatusBarUtils;
+
 /**
  * An empty view as tall as the system status bar, keeping a full-screen layout's top row below it.
  */
@@ -14,7 +16,6 @@ public class FakeStatusBar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), id == 0 ? 0 : getResources().getDimensionPixelSize(id));
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), StatusBarUtils.getStatusBarHeight(getResources()));
     }
 }

@@ -1,6 +1,9 @@
 package com.test.rommatch.util;
 
+import android.content.Context;
+
 import com.test.rommatch.entity.PermissionPoint;
+import com.tools.app.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +21,8 @@ public class RomMatchHelper {
 
     /** The app's label. */
     public static String getProductName() {
-        return String.valueOf(AppContext.get().getContext().getApplicationInfo().loadLabel(AppContext.get().getContext().getPackageManager()));
+        Context context = AppContext.get().getContext();
+        return AppUtils.getAppName(context, context.getPackageName());
     }
 
     public static String getNewProductData() {
