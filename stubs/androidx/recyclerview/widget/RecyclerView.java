@@ -1,9 +1,11 @@
-// Stands in for androidx.recyclerview's RecyclerView: a vertical LinearLayout holding one bound view holder per adapter item (rows of spanCount for a grid).
+// Stands in for androidx.recyclerview's RecyclerView: a vertical LinearLayout holding one bound view holder per adapter item (rows of spanCount for a grid), scrolled by dragging; an item as high as the list (MATCH_PARENT) keeps the list's height.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -14,6 +16,8 @@ public class RecyclerView extends LinearLayout {
     private Adapter adapter;
     private LayoutManager layoutManager;
     private final List<ViewHolder> holders = new ArrayList<>();
+    private float lastY;
+    private boolean dragging;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -47,6 +51,34 @@ public class RecyclerView extends LinearLayout {
     public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         refresh();
+    }
+
+    @Override
+    protected void measureChildWithMargins(View child, int widthSpec, int widthUsed, int heightSpec, int heightUsed) {
+        super.measureChildWithMargins(child, widthSpec, widthUsed, heightSpec,
+                child.getLayoutParams().height == LayoutParams.MATCH_PARENT ? 0 : heightUsed);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastY = e.getY();
+            dragging = false;
+        } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.abs(e.getY() - lastY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            dragging = true;
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            int bottom = getChildCount() == 0 ? 0 : getChildAt(getChildCount() - 1).getBottom() + getPaddingBottom();
+            scrollTo(0, Math.max(0, Math.min(bottom - getHeight(), getScrollY() + (int) (lastY - e.getY()))));
+        }
+        lastY = e.getY();
+        return true;
     }
 
     @SuppressWarnings("unchecked")

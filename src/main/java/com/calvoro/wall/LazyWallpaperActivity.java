@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvoro.wall.databinding.WallpaperDetailsBinding;
 import com.calvoro.wall.download.WallpaperDownloadCallback;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,7 +119,7 @@ public class LazyWallpaperActivity extends AppCompatActivity implements Wallpape
     public WallPaperSourceBean.RecordsBean getData() {
         for (int i = 0; i < binding.recyclerView.getChildCount(); i++) {
             View child = binding.recyclerView.getChildAt(i);
-            if (child.getBottom() > 0 && child.getTag() != null) {
+            if (child.getBottom() > binding.recyclerView.getScrollY() && child.getTag() != null) {
                 return (WallPaperSourceBean.RecordsBean) child.getTag();
             }
         }
@@ -138,7 +139,17 @@ public class LazyWallpaperActivity extends AppCompatActivity implements Wallpape
         if (r.getType() == 1) {
             WallpaperSetter.getInstance().applyWallpaper(this, r, false, type, null, false, style);
         } else {
-            WallpaperSetter.getInstance().applyWallpaperAsync(this, r, type, null, false, style);
+            // A failed picture download ends like a failed set (the video path shows its own).
+            WallpaperSetter.getInstance().applyWallpaperAsync(this, r, type, new WallpaperDownloadCallback() {
+                @Override
+                public void onSuccess(WallPaperSourceBean.RecordsBean sourceData, File destinationFile) {
+                }
+
+                @Override
+                public void onFailure() {
+                    onResult(false);
+                }
+            }, false, style);
         }
     }
 

@@ -65,10 +65,11 @@ class WallPaperDialogFragment(val mRecordBean: WallPaperSourceBean.RecordsBean) 
             if (status.isSelected()) {
                 val recordStr = JsonUtils.toJson(mRecordBean)
                 when (status.getId()) {
-                    // Ids other than 0, 1 and 2 fall through to "wallPaperEmpty".
-                    0 -> KvStore2.put("wallPaperConnected", recordStr)
+                    // Ids other than 0, 1 and 2 fall through to "wallPaperEmpty". A connect or
+                    // disconnect choice arms PowerState for the next such launch.
+                    0 -> KvStore2.put("wallPaperConnected", recordStr).also { PowerState.enabled = true }
                     1 -> KvStore2.put("wallPaperFull", recordStr)
-                    2 -> KvStore2.put("wallPaperDisconnected", recordStr)
+                    2 -> KvStore2.put("wallPaperDisconnected", recordStr).also { PowerState.enabled = true }
                     else -> KvStore2.put("wallPaperEmpty", recordStr)
                 }
             }

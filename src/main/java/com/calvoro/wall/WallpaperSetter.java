@@ -74,8 +74,8 @@ public class WallpaperSetter {    // 单例模式
     }
 
     /**
-     * A null file means the download failed. In that case only the warning toast is shown, and
-     * downloadCallback receives neither onSuccess nor onFailure.
+     * A null file means the download failed: the warning toast is shown and downloadCallback
+     * receives onFailure.
      */
     private void handleDownloadedConverted(WallPaperSourceBean.RecordsBean sourceData, WallpaperDownloadCallback downloadCallback, boolean showToast, File destinationFile) {
         if (destinationFile != null) {
@@ -99,6 +99,11 @@ public class WallpaperSetter {    // 单例模式
         } else {
             if (showToast) {
                 ThreadHelper.runOnMain(() -> ToastHelper.showWarning("下载失败"));
+            }
+            if (downloadCallback != null) {
+                ThreadHelper.runOnMain(() -> {
+                    downloadCallback.onFailure();
+                });
             }
         }
     }
@@ -352,6 +357,11 @@ public class WallpaperSetter {    // 单例模式
         } else {
             if (isSilentDownload) {
                 ThreadHelper.runOnMain(() -> ToastHelper.showWarning("下载失败"));
+            }
+            if (callback != null) {
+                ThreadHelper.runOnMain(() -> {
+                    callback.onFailure();
+                });
             }
         }
     }

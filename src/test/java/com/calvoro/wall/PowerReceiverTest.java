@@ -80,16 +80,23 @@ public class PowerReceiverTest {
     }
 
     @Test
-    public void connectAndDisconnectOpenOnlyWhilePowerStateAllowsOnce() {
-        store("wallPaperConnected", "http://h/in.mp4");
-        store("wallPaperDisconnected", "http://h/out.mp4");
+    public void savedConnectOrDisconnectChoiceOpensItOnceOnItsEvent() {
+        store("wallPaperConnected", "http://h/old.mp4");
         assertNull(send(new Intent(Intent.ACTION_POWER_CONNECTED)));
-        PowerState.enabled = true;
-        assertNotNull(send(new Intent(Intent.ACTION_POWER_CONNECTED)));
-        assertFalse(PowerState.enabled);
-        assertNull(send(new Intent(Intent.ACTION_POWER_DISCONNECTED)));
-        PowerState.enabled = true;
-        send(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        WallPaperDialogFragment f = WallPaperDialogFragmentTest.show("http://h/in.mp4");
+        WallPaperDialogFragmentTest.click(f.getView().findViewById(R.id.tv_setting));
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        Intent i = send(new Intent(Intent.ACTION_POWER_CONNECTED));
+        assertEquals(LazyWallpaperActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("http://h/in.mp4", WallpaperPageStore.loadPageList().get(0).getSourceUrl());
+        assertNull(send(new Intent(Intent.ACTION_POWER_CONNECTED)));
+
+        f = WallPaperDialogFragmentTest.show("http://h/out.mp4");
+        WallPaperDialogFragmentTest.click(WallPaperDialogFragmentTest.state(f, 0));
+        WallPaperDialogFragmentTest.click(WallPaperDialogFragmentTest.state(f, 2));
+        WallPaperDialogFragmentTest.click(f.getView().findViewById(R.id.tv_setting));
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        assertNotNull(send(new Intent(Intent.ACTION_POWER_DISCONNECTED)));
         assertEquals("http://h/out.mp4", WallpaperPageStore.loadPageList().get(0).getSourceUrl());
     }
 }

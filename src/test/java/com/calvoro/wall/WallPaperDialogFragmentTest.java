@@ -53,8 +53,12 @@ public class WallPaperDialogFragmentTest {
     }
 
     private WallPaperDialogFragment show() {
+        return show("http://h/a.mp4");
+    }
+
+    static WallPaperDialogFragment show(String url) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WallPaperDialogFragment f = new WallPaperDialogFragment(record("http://h/a.mp4"));
+        WallPaperDialogFragment f = new WallPaperDialogFragment(record(url));
         f.show(activity.getSupportFragmentManager(), "call_setting");
         shadowOf(getMainLooper()).idle();
         return f;
@@ -62,14 +66,14 @@ public class WallPaperDialogFragmentTest {
 
     private static final String[] STATES = {"接入时", "充满时", "拔出时", "缺电时"};
 
-    private static View state(WallPaperDialogFragment f, int i) {
+    static View state(WallPaperDialogFragment f, int i) {
         ArrayList<View> found = new ArrayList<>();
         f.getView().findViewById(R.id.rv_charge).findViewsWithText(found, STATES[i], View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
         return found.get(0);
     }
 
-    private static void click(View v) {
+    static void click(View v) {
         v.performClick();
         shadowOf(getMainLooper()).idle();
     }

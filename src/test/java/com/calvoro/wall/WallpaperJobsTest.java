@@ -17,6 +17,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,8 +36,10 @@ import evmelix.netbus.tesaa.netbusiness.core.RequestConfig;
 import evmelix.netbus.tesaa.netbusiness.core.RequestManager;
 import jsonlib.util.convert.JsonUtils;
 import lib.cache.core.UrlCache;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 import org.junit.After;
@@ -267,8 +270,51 @@ public class WallpaperJobsTest {
         WallpaperSetter.getInstance().downloadWithPermissionAlt(record(0, server.url("/p.jpg").toString()), callback(), true, 2);
         await(() -> results.size() == 2 && "下载成功".equals(toast()));
         WallpaperSetter.getInstance().downloadWithPermission(record(1, server.url("/v.mp4").toString()), callback(), true, 2);
-        await(() -> "下载失败".equals(toast()));
-        assertEquals(2, results.size());
+        await(() -> "下载失败".equals(toast()) && results.size() == 3);
+        assertEquals("failure", results.get(2));
+    }
+
+    @Test
+    public void failedPictureOrVideoDownloadEndsInSetFailedWithLoadingGone() throws Exception {
+        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        LazyWallpaperActivity a = storedList().get();
+        for (int type : new int[]{0, 1}) {
+            server.enqueue(new MockResponse().setResponseCode(404));
+            int shown = ShadowToast.shownToastCount();
+            a.applyData(record(type, server.url("/gone" + type).toString()), 1);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            await(() -> !loading.isShowing() && ShadowToast.shownToastCount() > shown && "设置失败".equals(toast()));
+        }
+    }
+
+    @Test
+    public void draggingTheListBringsThePageThatTheSettingSheetSets() throws Exception {
+        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(new Buffer().write(png()));
+            }
+        });
+        WallpaperPageStore.savePageList(List.of(record(0, server.url("/1.jpg").toString()),
+                record(0, server.url("/2.jpg").toString()), record(0, server.url("/3.jpg").toString())));
+        LazyWallpaperActivity a = storedList().get();
+        View list = a.findViewById(R.id.activity_video_recyclerview);
+        int h = list.getHeight();
+        assertTrue(h > 0);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, h - 1, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, -1, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, -1, 0));
+        assertEquals(h, list.getScrollY());
+        assertEquals(server.url("/2.jpg").toString(), a.getData().getSourceUrl());
+        await(() -> server.getRequestCount() == 3);
+
+        a.findViewById(R.id.iv_set_title).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_set_all).performClick();
+        await(() -> wallpaper(FLAG_SYSTEM) != null);
+        for (int i = 0; i < 3; i++) server.takeRequest();
+        assertEquals("/2.jpg", server.takeRequest().getPath());
     }
 
     @Test
