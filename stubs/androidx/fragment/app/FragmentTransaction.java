@@ -24,15 +24,15 @@ public class FragmentTransaction {
         return this;
     }
 
-    /** show */
+    /** hide */
     public FragmentTransaction oO00o00(Fragment fragment) {
-        ops.add(() -> manager.setHidden(fragment, false));
+        ops.add(() -> manager.setHidden(fragment, true));
         return this;
     }
 
-    /** hide */
+    /** show */
     public FragmentTransaction oO00OO0o(Fragment fragment) {
-        ops.add(() -> manager.setHidden(fragment, true));
+        ops.add(() -> manager.setHidden(fragment, false));
         return this;
     }
 

@@ -23,14 +23,14 @@ public abstract class FragmentStateAdapter {
     /** Adds the page's fragment to the container on first use, shows it and hides the others. */
     public final void showPage(int containerId, int position) {
         FragmentTransaction t = fragmentManager.beginTransaction();
-        for (int i = 0; i < pages.size(); i++) if (pages.keyAt(i) != position) t.oO00OO0o(pages.valueAt(i));
+        for (int i = 0; i < pages.size(); i++) if (pages.keyAt(i) != position) t.oO00o00(pages.valueAt(i));
         Fragment f = pages.get(position);
         if (f == null) {
             f = createFragment(position);
             pages.put(position, f);
             t.oO0oOooo(containerId, f);
         } else {
-            t.oO00o00(f);
+            t.oO00OO0o(f);
         }
         t.o0o00ooO();
     }

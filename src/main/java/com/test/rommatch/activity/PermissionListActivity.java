@@ -198,6 +198,7 @@ public class PermissionListActivity extends AppCompatActivity {
     if (listFragment != null) {
       listFragment.reloadData();
       listFragment.updateView();
+      showListFragment();
       // The version switch runs 500 ms after the list reloads.
       new Handler().postDelayed(() -> switchByVersion(), 500);
     }

@@ -29,6 +29,7 @@ public class PermissionListFragment extends Fragment {
     private final ArrayList<PermissionItem> list = new ArrayList<>();
     private PermissionAdapter adapter;
     private PermissionGuideHelper guideHelper;
+    private boolean returning;
 
     /** The list of one permission type, taken from PermissionGroups. */
     public static PermissionListFragment newInstanceWithId(int id, boolean showDivider) {
@@ -66,19 +67,29 @@ public class PermissionListFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         guideHelper = new PermissionGuideHelper(adapter, this,
                 () -> ((PermissionListActivity) getActivity()).finishWithResult(true));
-        // On each return to the host, the permission whose page was opened is asked about.
+        // On each return to the host, the permission whose page was opened is asked about, and the
+        // rows and the progress show what the checks now give (all granted finishes the host).
         getActivity().getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
-            if (event == Lifecycle.Event.ON_RESUME) {
+            if (event == Lifecycle.Event.ON_PAUSE) {
+                returning = true;
+            } else if (event == Lifecycle.Event.ON_RESUME && returning) {
                 guideHelper.guidePermission(list, this::updateView);
+                guideHelper.countDisabledPermissions(list);
+                updateView();
             }
         });
         updateView();
         return view;
     }
 
-    /** Rechecks every row's state; with all granted the host finishes with true. */
+    /**
+     * Rechecks every row's state; with all granted the host finishes with true, otherwise the page
+     * of the first one still off opens.
+     */
     public void reloadData() {
-        guideHelper.countDisabledPermissions(list);
+        if (guideHelper.countDisabledPermissions(list) > 0) {
+            guideHelper.handlePermissions(list);
+        }
     }
 
     /** Shows the rows and hands each state on to the progress screen. */

@@ -3,11 +3,13 @@ package com.test.rommatch.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -33,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.BitSet;
 import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +87,38 @@ public class GuideScreensTest {
             }
         }
         return b.toString();
+    }
+
+    /** Plays the guide's first pass: each switch toggles with the finger's centre on it. */
+    private static void assertFingerLandsOnEachSwitch(Class<? extends Activity> type, int... ids) {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type).create();
+        View v = c.get().getWindow().getDecorView();
+        View finger = v.findViewById(R.id.guide_finger);
+        c.start().resume().visible();
+        BitSet landed = new BitSet();
+        long end = SystemClock.uptimeMillis() + 10000;
+        for (String last = switches(v, ids); landed.cardinality() < ids.length; last = switches(v, ids)) {
+            assertTrue(SystemClock.uptimeMillis() < end);
+            idle(10);
+            String now = switches(v, ids);
+            for (int i = 0; i < ids.length; i++) {
+                if (now.charAt(i) != last.charAt(i) && finger.getVisibility() == View.VISIBLE) {
+                    View s = v.findViewById(ids[i]);
+                    float x = finger.getLeft() + finger.getTranslationX() + finger.getWidth() / 2f;
+                    float y = finger.getTop() + finger.getTranslationY() + finger.getHeight() / 2f;
+                    assertTrue(type.getSimpleName() + " switch " + i, x > s.getLeft() && x < s.getRight() && y > s.getTop() && y < s.getBottom());
+                    landed.set(i);
+                }
+            }
+        }
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void theFingerLandsOnEachSwitchAsItToggles() {
+        assertFingerLandsOnEachSwitch(PermissionHwGuideActivity.class, R.id.switch_btn_1, R.id.switch_btn_2, R.id.switch_btn_3, R.id.switch_btn_4);
+        assertFingerLandsOnEachSwitch(PermissionOppoAutoStartGuideActivity.class, R.id.switch_btn_2, R.id.switch_btn_3);
+        assertFingerLandsOnEachSwitch(PermissionOppoA10AutoStartGuideActivity.class, R.id.switch_btn_2, R.id.switch_btn_3);
     }
 
     private static void assertStarts(String expected, String actual) {

@@ -34,9 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import app.progress.overlay.PreferenceStore;
@@ -78,14 +80,17 @@ public class PermissionListActivityTest {
         return shadowOf(state.getDrawable()).getCreatedFromResId() == R.drawable.complete;
     }
 
+    private static boolean shown(Activity a, int id) {
+        return a.findViewById(id).isShown();
+    }
+
     @Test
-    public void listShowsARowPerPermissionAndBackFinishesWithFalse() {
+    public void startShowsTipsAndProgressAndBackFinishesWithFalse() {
         PermissionListActivity a = start(1, 3).get();
         assertEquals(2, rows(a).getItemCount());
-        // The first transaction shows the list and hides the tips and the progress.
-        assertEquals(View.VISIBLE, a.findViewById(R.id.permission_list).getVisibility());
-        assertEquals(View.GONE, ((View) a.findViewById(R.id.start_permission_btn).getParent()).getVisibility());
-        assertEquals(View.GONE, ((View) a.findViewById(R.id.tv_progress).getParent()).getVisibility());
+        // The first transaction hides the list and shows the tips and the progress.
+        assertFalse(shown(a, R.id.permission_list));
+        assertTrue(shown(a, R.id.start_permission_btn) && shown(a, R.id.close_iv) && shown(a, R.id.tv_progress));
         a.onBackPressed();
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -108,6 +113,12 @@ public class PermissionListActivityTest {
         assertTrue(granted(a, 0));
         assertFalse(granted(a, 1));
         assertFalse(a.isFinishing());
+        // The page of the first permission still off opens; the list shows, and 500 ms later the
+        // progress.
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        assertTrue(shown(a, R.id.permission_list) && !shown(a, R.id.tv_progress));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(shown(a, R.id.tv_progress) && shown(a, R.id.start_permission_btn) && !shown(a, R.id.permission_list));
         a.findViewById(R.id.close_iv).performClick();
         assertTrue(a.isFinishing());
     }
@@ -116,6 +127,29 @@ public class PermissionListActivityTest {
     public void startWithEveryRowGrantedFinishesWithTrue() {
         PermissionListActivity a = start(32, 100).get();
         a.findViewById(R.id.start_permission_btn).performClick();
+        assertTrue(a.isFinishing());
+        assertTrue(shadowOf(a).getResultIntent().getBooleanExtra(PermissionKeys.EXTRA_PERMISSION_RESULT, false));
+    }
+
+    @Test
+    public void grantsMadeOnTheSystemPagesShowOnReturnAndAllGrantedFinishesWithTrue() {
+        ActivityController<PermissionListActivity> c = start(3, 1);
+        PermissionListActivity a = c.get();
+        TextView progress = a.findViewById(R.id.tv_progress);
+        a.findViewById(R.id.start_permission_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("即将设置成功，请耐心等候 80%", progress.getText().toString());
+        // Autostart's page: its check reads the stored answer.
+        PreferenceStore.getInstance(app).putBoolean("cm_permission_auto_start", true);
+        c.pause().resume();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(granted(a, 0));
+        assertFalse(granted(a, 1));
+        assertEquals("即将设置成功，请耐心等候 100%", progress.getText().toString());
+        assertFalse(a.isFinishing());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        c.pause().resume();
         assertTrue(a.isFinishing());
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra(PermissionKeys.EXTRA_PERMISSION_RESULT, false));
     }

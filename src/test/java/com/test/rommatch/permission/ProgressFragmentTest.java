@@ -52,10 +52,11 @@ public class ProgressFragmentTest {
         assertEquals(width, bar.getLayoutParams().width);
 
         PreferenceStore.getInstance(app).putBoolean("cm_permission_auto_start", true);
+        // Updates reach the progress only while it shows: showListFragment's transaction hides it.
+        a.showListFragment();
         a.forwardUpdate(3, 1);
         assertEquals("即将设置成功，请耐心等候 80%", text.getText().toString());
-        // Updates reach the progress only while it shows: showListFragment's transaction shows it.
-        a.showListFragment();
+        a.showOtherFragments();
         a.forwardUpdate(3, 1);
         // At the total only the text changes.
         assertEquals("即将设置成功，请耐心等候 100%", text.getText().toString());
