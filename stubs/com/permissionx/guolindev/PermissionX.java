@@ -49,7 +49,7 @@ public final class PermissionX {
 
             @Override public void onActivityPaused(Activity a) { paused |= a == activity; }
             @Override public void onActivityResumed(Activity a) { if (a == activity && paused) done(); }
-            @Override public void onActivityDestroyed(Activity a) { if (a == activity) done(); }
+            @Override public void onActivityDestroyed(Activity a) { if (a == activity) app.unregisterActivityLifecycleCallbacks(this); }
             @Override public void onActivityCreated(Activity a, Bundle b) {}
             @Override public void onActivityStarted(Activity a) {}
             @Override public void onActivityStopped(Activity a) {}

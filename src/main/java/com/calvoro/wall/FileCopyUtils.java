@@ -24,8 +24,9 @@ public class FileCopyUtils {
             while (true) {
                 int read = inputStream.read(bArr, 0, 8192);
                 if (read == -1) {
-                    // Returning here still runs finally, which flushes and closes the buffered
-                    // output.
+                    // Flushed here, so a failed final write returns false; finally then closes
+                    // the output.
+                    fileOutputStream.flush();
                     return true;
                 }
                 fileOutputStream.write(bArr, 0, read);
@@ -57,15 +58,14 @@ public class FileCopyUtils {
 
     /**
      * A missing or unreadable source returns false before destFile is opened. total is only passed
-     * to the listener; copying stops at end of file, not at total.
+     * to the listener; copying stops at end of file, not at total. Both files are closed on return.
      */
     public static boolean copyFile(File file, File destFile, long total, final ProgressListener progressListener) {
         if (!file.exists() || !file.canRead()) {
             return false;
         }
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
-            FileOutputStream fileOutputStream = new FileOutputStream(destFile);
+        try (FileInputStream fileInputStream = new FileInputStream(file);
+             FileOutputStream fileOutputStream = new FileOutputStream(destFile)) {
             byte[] bArr = new byte[1024];
             long charLength = 0;
             while (true) {

@@ -56,7 +56,9 @@ public class FileDownloader {
             }
             final File source = new File(URI.create(decode));
             if (FileCopyUtils.copyFile(source, file, source.length(), listener)) {
-                callback.onResult(file);
+                if (callback != null) {
+                    callback.onResult(file);
+                }
                 return;
             }
         }
@@ -90,6 +92,7 @@ public class FileDownloader {
                 }
 
                 // Reached for a failed status, a null body or a failed stream copy.
+                response.close();
                 if (callback != null) {
                     callback.onResult(null);
                 }
@@ -124,7 +127,9 @@ public class FileDownloader {
             }
             final File source = new File(URI.create(decode));
             if (FileCopyUtils.copyFile(source, file, source.length(), listener)) {
-                callback.onResult(file);
+                if (callback != null) {
+                    callback.onResult(file);
+                }
                 return;
             }
         }
@@ -134,7 +139,9 @@ public class FileDownloader {
         httpClient.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callback.onResult(null);
+                if (callback != null) {
+                    callback.onResult(null);
+                }
             }
 
             @Override
@@ -146,13 +153,18 @@ public class FileDownloader {
                             file.delete();
                         }
                         if (FileCopyUtils.copyStream(file, response.body().byteStream(), response.body().contentLength(), listener)) {
-                            callback.onResult(file);
+                            if (callback != null) {
+                                callback.onResult(file);
+                            }
                             return;
                         }
                     }
                 }
 
-                callback.onResult(null);
+                response.close();
+                if (callback != null) {
+                    callback.onResult(null);
+                }
             }
         });
     }

@@ -22,9 +22,8 @@ public class GlShaderUtil {
     public static int loadShaderEs30(final Context context, final int shaderType, final int sourceResId) {
         final String source;
         final InputStream inputStream = context.getResources().openRawResource(sourceResId);
-        final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
         final StringBuilder stringBuilder = new StringBuilder();
-        try {
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuilder.append(line);
@@ -63,9 +62,8 @@ public class GlShaderUtil {
     public static int loadShaderEs20(final Context context, final int shaderType, final int sourceResId) {
         final String source;
         final InputStream inputStream = context.getResources().openRawResource(sourceResId);
-        final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
         final StringBuilder stringBuilder = new StringBuilder();
-        try {
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuilder.append(line);

@@ -28,7 +28,7 @@ public class LoadingDialogHelper {
      */
     public static void showLoadingWithMessage(Context activity, String tips) {
         // Does nothing for a null context or while a dialog is already held. Exceptions from
-        // creating or showing it are swallowed.
+        // creating or showing it are swallowed, and the unshown dialog is let go.
         if (loadingDialog == null && activity != null) {
             try {
                 loadingDialog = new LoadingDialog(activity);
@@ -36,6 +36,7 @@ public class LoadingDialogHelper {
                 loadingDialog.show();
             } catch (Exception e) {
                 // 忽略异常
+                loadingDialog = null;
             }
         }
     }
@@ -45,11 +46,11 @@ public class LoadingDialogHelper {
      * 隐藏加载动画
      */
     public static void dismissLoading() {
-        // A dialog that is held but not showing stays in the field. After a dismiss attempt,
-        // finally always clears it.
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        // A held dialog is dismissed if it still shows (the user may have cancelled it). finally
+        // always clears the field.
+        if (loadingDialog != null) {
             try {
-                loadingDialog.dismiss();
+                if (loadingDialog.isShowing()) loadingDialog.dismiss();
             } catch (Exception e) {
                 // 忽略异常
             } finally {

@@ -106,6 +106,17 @@ public class PermissionGuideActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Closed by a touch outside or back before the answer: the caller still hears, with each
+        // permission as it stands now.
+        ResultCallback callback = isFinishing() ? pendingCallbacks.remove(Long.valueOf(getIntent().getLongExtra("EXTRA_TAG", 0L))) : null;
+        if (callback != null) {
+            ArrayList<String> grantedList = new ArrayList<>();
+            ArrayList<String> deniedList = new ArrayList<>();
+            for (String permission : getIntent().getStringArrayListExtra("EXTRA_PERMISSIONS")) {
+                (PermissionX.isGranted(this, permission) ? grantedList : deniedList).add(permission);
+            }
+            callback.onResult(false, grantedList, deniedList);
+        }
     }
 
     public interface ResultCallback {

@@ -31,6 +31,11 @@ public class PowerReceiver extends BroadcastReceiver {
      */
     List<WallPaperSourceBean.RecordsBean> wallpapers = new ArrayList<>();
 
+    /**
+     * The level of the last battery broadcast, -1 before the first.
+     */
+    private int lastPercent = -1;
+
 
     private void handleAction(final String action, final Intent intent, Context paramContext) {
         // Runs on the shared worker after 500 ms, so onReceive returns at once. charging updates
@@ -56,8 +61,8 @@ public class PowerReceiver extends BroadcastReceiver {
                             startWallpaper("wallPaperDisconnected");
                             break;
                         }
-                        // Battery changes ignore PowerState.enabled and launch on every broadcast
-                        // at 100 percent or at 20 percent and below.
+                        // Battery changes ignore PowerState.enabled and launch when the level
+                        // reaches 100 percent or drops to 20 percent and below, once each time.
                         case Intent.ACTION_BATTERY_CHANGED:
                             String actAndFragment = "顶部act " + oo0Oo00o.oOOoo0o();
                             int i = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
@@ -75,13 +80,14 @@ public class PowerReceiver extends BroadcastReceiver {
                             if (scale != 0) {
                                 int percent = (int) ((float) level / (float) scale * 100.0F);
                                 chongdianstr = "当前电量为：" + percent;
-                                if (percent == 100) {
+                                if (percent == 100 && lastPercent != 100) {
                                     startWallpaper("wallPaperFull");
 
-                                } else if (percent <= 20) {
+                                } else if (percent <= 20 && (lastPercent < 0 || lastPercent > 20)) {
 
                                     startWallpaper("wallPaperEmpty");
                                 }
+                                lastPercent = percent;
 
                                 chongdianstr = "当前状态：" + isCharing + "当前电量" + percent;
                             } else {

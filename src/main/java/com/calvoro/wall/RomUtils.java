@@ -110,6 +110,7 @@ public class RomUtils {
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             line = input.readLine();
             input.close();
+            p.destroy();
         } catch (IOException ex) {
             return null;
         } finally {

@@ -58,8 +58,8 @@ public class RoundConstraintLayout extends ConstraintLayout {
         cornerRadii = new float[]{
                 topLeftRadius, topLeftRadius,     // 左上圆角
                 topRightRadius, topRightRadius,    // 右上圆角
-                bottomLeftRadius, bottomLeftRadius, // 右下圆角
-                bottomRightRadius, bottomRightRadius   // 左下圆角
+                bottomRightRadius, bottomRightRadius, // 右下圆角
+                bottomLeftRadius, bottomLeftRadius   // 左下圆角
         };
         maskPaint.setAntiAlias(true);
         maskPaint.setDither(true);
@@ -86,6 +86,7 @@ public class RoundConstraintLayout extends ConstraintLayout {
         canvas.saveLayer(clipRect, maskPaint, Canvas.ALL_SAVE_FLAG);
         // 以SRC_IN模式绘制子view，只保留圆角区域内的内容
         super.draw(canvas);
+        canvas.restore();
         canvas.restore();
     }
 

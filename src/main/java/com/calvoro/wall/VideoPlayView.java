@@ -29,6 +29,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  */
 public class VideoPlayView extends ConstraintLayout {
     private CallTextureView textureView;
+    private Surface videoSurface;
     private ImageView playButton;
     private AbstractMediaPlayer mediaPlayer;
     private WallPaperSourceBean.RecordsBean currentBean;
@@ -70,9 +71,14 @@ public class VideoPlayView extends ConstraintLayout {
             @Override
             public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
                 try {
-                    // A new Surface is made each time the texture becomes available. A failure is
-                    // only printed, which leaves the video without an output surface.
-                    mediaPlayer.setSurface(new Surface(surface));
+                    // A new Surface is made each time the texture becomes available, and the one
+                    // before it is released. A failure is only printed, which leaves the video
+                    // without an output surface.
+                    if (videoSurface != null) {
+                        videoSurface.release();
+                    }
+                    videoSurface = new Surface(surface);
+                    mediaPlayer.setSurface(videoSurface);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -128,15 +134,6 @@ public class VideoPlayView extends ConstraintLayout {
                 }
 
                 switch (what) {
-                    case IMediaPlayer.MEDIA_ERROR_UNSUPPORTED:
-                    case IMediaPlayer.MEDIA_ERROR_MALFORMED:
-                    case IMediaPlayer.MEDIA_ERROR_IO:
-                    case IMediaPlayer.MEDIA_ERROR_TIMED_OUT:
-                    case IMediaPlayer.MEDIA_ERROR_UNKNOWN:
-                    case IMediaPlayer.MEDIA_ERROR_SERVER_DIED:
-                    case IMediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
-                        listener.onError( what, "播放错误");
-                        break;
                     case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         listener.onVideoRendered( position);
                         break;
@@ -153,6 +150,30 @@ public class VideoPlayView extends ConstraintLayout {
                         listener.onSeekComplete(position);
                         break;
                 }
+                return false;
+            }
+        });
+
+        // Errors come through their own listener; their codes overlap info codes such as 1.
+        mediaPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(IMediaPlayer mp, int what, int extra) {
+                if (listener == null) {
+                    return false;
+                }
+
+                switch (what) {
+                    case IMediaPlayer.MEDIA_ERROR_UNSUPPORTED:
+                    case IMediaPlayer.MEDIA_ERROR_MALFORMED:
+                    case IMediaPlayer.MEDIA_ERROR_IO:
+                    case IMediaPlayer.MEDIA_ERROR_TIMED_OUT:
+                    case IMediaPlayer.MEDIA_ERROR_UNKNOWN:
+                    case IMediaPlayer.MEDIA_ERROR_SERVER_DIED:
+                    case IMediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
+                        listener.onError( what, "播放错误");
+                        break;
+                }
+                // Unhandled, as before, so the player still goes on to completion.
                 return false;
             }
         });

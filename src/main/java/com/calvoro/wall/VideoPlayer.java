@@ -158,14 +158,15 @@ public class VideoPlayer extends VideoWallpaperPlayer {
                     }
                     break;
                 case 4:
-                    // Stop playback
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    // Stop playback. The outer isPlaying is false once released, where the
+                    // player's own would throw.
+                    if (mediaPlayer != null && isPlaying()) {
                         mediaPlayer.stop();
                     }
                     break;
                 case 16:
                     // Pause playback
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    if (mediaPlayer != null && isPlaying()) {
                         mediaPlayer.pause();
                     }
                     break;
@@ -206,6 +207,8 @@ public class VideoPlayer extends VideoWallpaperPlayer {
                         // from starting it.
                         prepared = false;
                     }
+                    // Ends the player thread once the messages already queued have run.
+                    playerThread.quitSafely();
                     break;
                 default:
                     break;

@@ -19,8 +19,17 @@ import app.accessibility.action.RomPermissionUtils
 import jsonlib.util.convert.JsonUtils
 import me.weishu.reflection.Reflection
 
-class WallPaperDialogFragment(val mRecordBean: WallPaperSourceBean.RecordsBean) :
+class WallPaperDialogFragment() :
     BaseBindingDialogFragment<CallSettingBinding>(), View.OnClickListener {
+
+    // The record goes in the arguments, so the fragment rebuilt with no arguments after the
+    // activity is recreated still has it.
+    constructor(mRecordBean: WallPaperSourceBean.RecordsBean) : this() {
+        arguments = Bundle().apply { putString("record", JsonUtils.toJson(mRecordBean)) }
+    }
+
+    val mRecordBean: WallPaperSourceBean.RecordsBean
+        get() = JsonUtils.fromJson(arguments?.getString("record"), WallPaperSourceBean.RecordsBean::class.java)
 
     /**
      * Ids 0 to 3 map to storage keys in onSaveClick. Only id 0 starts selected.

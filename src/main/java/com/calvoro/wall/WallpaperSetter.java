@@ -110,11 +110,13 @@ public class WallpaperSetter {    // 单例模式
 
     // 下载视频壁纸(包含写存储权限处理)
     public void downloadWithPermission(WallPaperSourceBean.RecordsBean sourceData, WallpaperDownloadCallback downloadCallback, boolean showToast, int TYPE) {
-        // Returns without any toast or callback when the data is null or the URL is empty or does
-        // not start with "http". A caller waiting on the callback then hears nothing.
+        // Returns without any toast or callback when the data is null. A URL that is empty or does
+        // not start with "http" gives onFailure.
         if (sourceData == null) return;
-        if (TextUtils.isEmpty(sourceData.getSourceUrl()) || (!sourceData.getSourceUrl().startsWith("https") && !sourceData.getSourceUrl().startsWith("http")))
+        if (TextUtils.isEmpty(sourceData.getSourceUrl()) || (!sourceData.getSourceUrl().startsWith("https") && !sourceData.getSourceUrl().startsWith("http"))) {
+            if (downloadCallback != null) downloadCallback.onFailure();
             return;
+        }
 
         // showToast controls both this loading toast and the later success or failure toasts.
         if (showToast)
@@ -293,8 +295,10 @@ public class WallpaperSetter {    // 单例模式
     // 下载图片壁纸(包含写存储权限处理)
     public void downloadWithPermissionAlt(WallPaperSourceBean.RecordsBean wallpaperData, WallpaperDownloadCallback callback, boolean isSilentDownload, int TYPE) {
         if (wallpaperData == null) return;
-        if (TextUtils.isEmpty(wallpaperData.getSourceUrl()) || (!wallpaperData.getSourceUrl().startsWith("https") && !wallpaperData.getSourceUrl().startsWith("http")))
+        if (TextUtils.isEmpty(wallpaperData.getSourceUrl()) || (!wallpaperData.getSourceUrl().startsWith("https") && !wallpaperData.getSourceUrl().startsWith("http"))) {
+            if (callback != null) callback.onFailure();
             return;
+        }
 
         // Toasts appear only when isSilentDownload is true.
         if (isSilentDownload) ToastHelper.showLoading("下载中");

@@ -34,6 +34,10 @@ public class HelpersTest {
         LoadingDialogHelper.showLoading(activity);
         LoadingDialog second = (LoadingDialog) ShadowDialog.getLatestDialog();
         assertNotSame(first, second);
+        second.cancel();
+        LoadingDialogHelper.dismissLoading();
+        LoadingDialogHelper.showLoading(activity);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         LoadingDialogHelper.dismissLoading();
     }
 

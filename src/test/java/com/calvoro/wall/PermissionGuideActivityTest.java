@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -49,6 +50,17 @@ public class PermissionGuideActivityTest {
         guide.pause().resume();
         assertEquals(Arrays.asList(false, Arrays.asList(CAMERA), Arrays.asList(RECORD_AUDIO)), results.get(0));
         assertTrue(guide.get().isFinishing());
+    }
+
+    @Test
+    public void touchOutsideClosesAndAnswersWithEachPermissionAsItStands() {
+        shadowOf(app).grantPermissions(CAMERA);
+        PermissionGuideActivity.requestPermissions(caller, "msg", callback, CAMERA, RECORD_AUDIO);
+        ActivityController<PermissionGuideActivity> guide = Robolectric.buildActivity(PermissionGuideActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        guide.get().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertTrue(guide.get().isFinishing());
+        guide.pause().stop().destroy();
+        assertEquals(Arrays.asList(Arrays.asList(false, Arrays.asList(CAMERA), Arrays.asList(RECORD_AUDIO))), results);
     }
 
     @Test

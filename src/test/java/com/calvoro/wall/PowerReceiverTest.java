@@ -61,6 +61,7 @@ public class PowerReceiverTest {
         assertFalse(i.getBooleanExtra("showSettingAndBack", true));
         assertTrue((i.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("http://h/full.mp4", WallpaperPageStore.loadPageList().get(0).getSourceUrl());
+        assertNull(send(battery(200)));
     }
 
     @Test

@@ -88,8 +88,13 @@ public class WallPaperDialogFragmentTest {
     }
 
     @Test
-    public void settingStoresRecordUnderSelectedKeysThenOpensPermissionPage() {
-        WallPaperDialogFragment f = show();
+    public void settingStoresRecordUnderSelectedKeysThenOpensPermissionPage() throws Exception {
+        // Rebuilt as a recreated activity does it: the no-argument constructor, then the arguments.
+        WallPaperDialogFragment shown = show();
+        WallPaperDialogFragment f = WallPaperDialogFragment.class.getConstructor().newInstance();
+        f.setArguments(shown.getArguments());
+        f.show(shown.requireActivity().getSupportFragmentManager(), "restored");
+        shadowOf(getMainLooper()).idle();
         click(state(f, 3));
         click(f.getView().findViewById(R.id.tv_setting));
         for (String key : new String[]{"wallPaperConnected", "wallPaperEmpty"}) {

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -332,7 +334,13 @@ public class WallpaperJobsTest {
         await(() -> shadowOf(media).getState() == ShadowMediaPlayer.State.STOPPED);
         player.reset();
         await(() -> shadowOf(media).getState() == ShadowMediaPlayer.State.IDLE && !player.isPrepared());
+        HandlerThread thread = ReflectionHelpers.getField(player, "playerThread");
+        List<Throwable> crashes = new ArrayList<>();
+        thread.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
         player.release();
-        await(() -> shadowOf(media).getState() == ShadowMediaPlayer.State.END);
+        player.pause();
+        await(() -> !thread.isAlive());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(media).getState());
+        assertTrue(crashes.isEmpty());
     }
 }

@@ -11,11 +11,13 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
     protected OnPreparedListener onPrepared;
     protected OnCompletionListener onCompletion;
     protected OnInfoListener onInfo;
+    protected OnErrorListener onError;
     protected OnVideoSizeChangedListener onVideoSize;
 
     public void setOnPreparedListener(OnPreparedListener l) { onPrepared = l; }
     public void setOnCompletionListener(OnCompletionListener l) { onCompletion = l; }
     public void setOnInfoListener(OnInfoListener l) { onInfo = l; }
+    public void setOnErrorListener(OnErrorListener l) { onError = l; }
     public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener l) { onVideoSize = l; }
 
     public abstract void setDataSource(Context context, Uri uri) throws IOException;

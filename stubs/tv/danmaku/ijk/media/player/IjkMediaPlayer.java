@@ -15,6 +15,7 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         player.setOnPreparedListener(mp -> { if (onPrepared != null) onPrepared.onPrepared(this); });
         player.setOnCompletionListener(mp -> { if (onCompletion != null) onCompletion.onCompletion(this); });
         player.setOnInfoListener((mp, what, extra) -> onInfo != null && onInfo.onInfo(this, what, extra));
+        player.setOnErrorListener((mp, what, extra) -> onError != null && onError.onError(this, what, extra));
         player.setOnVideoSizeChangedListener((mp, w, h) -> { if (onVideoSize != null) onVideoSize.onVideoSizeChanged(this, w, h, 1, 1); });
     }
 
