@@ -51,6 +51,8 @@ public class PreferenceStore
     catch (Exception exception)
     {
       exception.printStackTrace();
+      // A file that could not be read whole is not handed on as if it were.
+      return null;
     }
     finally
     {
@@ -67,14 +69,19 @@ public class PreferenceStore
 
   private void load()
   {
-    // The cache is cleared first, so a missing, empty or invalid file gives an empty map.
-    cache.clear();
+    // A missing or empty file gives an empty map. An unreadable or invalid file keeps the values
+    // loaded before, so a later save does not drop them.
     String s = readFile();
-    if (TextUtils.isEmpty(s))
+    if (s == null)
       return;
+    if (TextUtils.isEmpty(s)) {
+      cache.clear();
+      return;
+    }
     try
     {
       JSONObject jsonobject = new JSONObject(s);
+      cache.clear();
       for (Iterator iterator = jsonobject.keys(); iterator.hasNext(); )
       {
         String s1 = (String)iterator.next();
@@ -98,12 +105,11 @@ public class PreferenceStore
       for (Iterator iterator = cache.keySet().iterator(); iterator.hasNext(); jsonobject.put(s, cache.get(s)))
         s = (String)iterator.next();
 
-      // The whole file is rewritten on every put.
-      FileWriter filewriter = new FileWriter(new File(dir, "preference.txt"));
-      BufferedWriter bufferedwriter = new BufferedWriter(filewriter);
-      bufferedwriter.write(jsonobject.toString());
-      bufferedwriter.close();
-      filewriter.close();
+      // The whole file is rewritten on every put, and closed even when the write fails.
+      try (FileWriter filewriter = new FileWriter(new File(dir, "preference.txt"));
+           BufferedWriter bufferedwriter = new BufferedWriter(filewriter)) {
+        bufferedwriter.write(jsonobject.toString());
+      }
     }
     catch (Exception exception)
     {
@@ -155,8 +161,8 @@ public class PreferenceStore
 
   public synchronized void put(String s, Object obj)
   {
-    // Reloading first keeps values written since the last call. After a failed load, the next save
-    // writes only the new key.
+    // Reloading first keeps values written since the last call. After a failed load, the save
+    // writes the values loaded before with the new key.
     load();
     cache.put(s, obj);
     save();

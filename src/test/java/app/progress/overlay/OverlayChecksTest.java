@@ -173,5 +173,11 @@ public class OverlayChecksTest {
         fresh.init(app);
         assertEquals(2, fresh.get("count"));
         assertTrue(fresh.getBoolean("start_bg_activity", false));
+
+        // A file cut short by another writer: a put keeps the values loaded before.
+        Files.write(new File(app.getFilesDir(), "preference.txt").toPath(), text.substring(0, 10).getBytes());
+        fresh.put("late", 1);
+        assertEquals(2, store.get("count"));
+        assertEquals(1, store.get("late"));
     }
 }

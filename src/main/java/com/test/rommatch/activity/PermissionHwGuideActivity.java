@@ -74,13 +74,15 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
 
   /**
    * Each chained step starts 200 ms after the call. The listener is attached only when the step
-   * actually starts.
+   * actually starts, in place of any earlier one.
    */
   final void startAnimatorDelayed(final ObjectAnimator anim,
       final Animator.AnimatorListener listener) {
     handler.postDelayed(new Runnable() {
       @Override
       public void run() {
+        // The animator is reused on each pass, so the last pass's listener goes first.
+        anim.removeAllListeners();
         anim.addListener(listener);
         anim.start();
       }

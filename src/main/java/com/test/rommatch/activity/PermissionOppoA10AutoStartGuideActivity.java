@@ -133,6 +133,8 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
      */
     private void startAnimatorDelayed(ObjectAnimator animator, Animator.AnimatorListener listener) {
         handler.postDelayed(() -> {
+            // The animator is reused on each pass, so the last pass's listener goes first.
+            animator.removeAllListeners();
             animator.addListener(listener);
             animator.start();
         }, 200);

@@ -48,6 +48,8 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
      */
     private void startAnimatorDelayed(ObjectAnimator animator, Animator.AnimatorListener listener) {
         handler.postDelayed(() -> {
+            // The animator is reused on each pass, so the last pass's listener goes first.
+            animator.removeAllListeners();
             animator.addListener(listener);
             animator.start();
         }, 200);

@@ -85,19 +85,22 @@ public class ApiClient {
                     String result = body == null ? "" : body.string();
                     if (!TextUtils.isEmpty(result)) {
                         try {
+                            // Parsed here, so a body that is not the class's JSON ends below.
+                            T data = new Gson().fromJson(result, clazz);
                             ThreadHelper.runOnMain(() -> SafeRunner.run(() ->{
-                                T data = new Gson().fromJson(result, clazz);
                                 callback.accept(HttpResult.of(data));
                             }));
-                            // Once parsing has been posted, the empty notification below is
+                            // Once the result has been posted, the empty notification below is
                             // skipped.
                             return;
                         } catch (Exception e) {
                             // ignore
                         }
                     }
-                    // Reached when the body is missing or empty.
+                    // Reached when the body is missing, empty or unparsable.
                     notifyEmpty(callback);
+                } else {
+                    response.close();
                 }
             }
         });

@@ -3,6 +3,7 @@ package com.test.rommatch.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Color;
@@ -33,9 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.BitSet;
+import java.util.List;
 import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +124,13 @@ public class GuideScreensTest {
         assertFingerLandsOnEachSwitch(PermissionOppoA10AutoStartGuideActivity.class, R.id.switch_btn_2, R.id.switch_btn_3);
     }
 
+    /** Replays reuse the step animators: each keeps only its latest listener. */
+    private static void assertOneListenerEach(Activity a) {
+        for (ObjectAnimator step : ReflectionHelpers.<List<ObjectAnimator>>getField(a, "animators")) {
+            assertTrue(step.getListeners() == null || step.getListeners().size() == 1);
+        }
+    }
+
     private static void assertStarts(String expected, String actual) {
         assertEquals(expected, actual.substring(0, Math.min(expected.length(), actual.length())));
     }
@@ -139,6 +149,7 @@ public class GuideScreensTest {
         assertEquals("1000", hw(v));
         c.start().resume().visible();
         assertStarts("0000 0100 0110 0111 1000- 0000 0100 0110 0111 1000-", trace(12000, () -> hw(v)));
+        assertOneListenerEach(c.get());
 
         c.get().onClick(v);
         assertTrue(c.get().isFinishing());
@@ -168,6 +179,7 @@ public class GuideScreensTest {
         assertEquals("00", state.get());
         c.start().resume().visible();
         assertStarts("10 11 00- 10 11 00-", trace(6000, state));
+        assertOneListenerEach(c.get());
 
         c.get().onClick(v);
         assertTrue(c.get().isFinishing());
@@ -184,6 +196,7 @@ public class GuideScreensTest {
         assertEquals("1.在应用列表中找到本应用", ((TextView) v.findViewById(R.id.tips_tv2)).getText().toString());
         c.start().resume().visible();
         assertStarts("10 11 00 10 11", trace(6000, () -> switches(v, R.id.switch_btn_2, R.id.switch_btn_3)));
+        assertOneListenerEach(a10);
         a10.onClick(v);
         assertTrue(a10.isFinishing());
 

@@ -95,8 +95,13 @@ public class ApiClientTest {
     }
 
     @Test
-    public void emptyBodyAndFailureGiveTheEmptyResult() throws Exception {
+    public void emptyOrUnparsableBodyAndFailureGiveTheEmptyResult() throws Exception {
         server.enqueue(new MockResponse().setBody(""));
+        ApiClient.request("/api/x", ApiClient.HttpMethod.GET, Bean.class, null, this::callback);
+        await();
+        assertNull(result.data);
+        result = null;
+        server.enqueue(new MockResponse().setBody("<html>502</html>"));
         ApiClient.request("/api/x", ApiClient.HttpMethod.GET, Bean.class, null, this::callback);
         await();
         assertNull(result.data);
