@@ -44,7 +44,7 @@ public abstract class AbstractDispatcher implements RequestSender {
     protected <T> ParameterizedType buildListType(IResponse<T> resp) {
         Type[] interfaces = resp.getClass().getGenericInterfaces();
         ParameterizedType type;
-        if(interfaces.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if(interfaces.length > 0 && interfaces[0] instanceof ParameterizedType) {
             int beanTypeIndex = 0;
             int containerTypeIndex = 0;
             List<GenericTypeResolver.Pathfinder> pathfinders = new ArrayList<>();
@@ -63,11 +63,11 @@ public abstract class AbstractDispatcher implements RequestSender {
     protected <T> ParameterizedType buildBeanType(IResponse<T> resp) {
         Type[] interfaces = resp.getClass().getGenericInterfaces();
         ParameterizedType type;
-        if(interfaces.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if(interfaces.length > 0 && interfaces[0] instanceof ParameterizedType) {
             int beanTypeIndex = 0;
             int containerTypeIndex = 0;
-            // This requires the callback's first interface to be parameterized with a concrete
-            // class as its first argument. Otherwise the index or the casts throw.
+            // The callback's first interface is parameterized here; its first argument has to be
+            // a concrete class, or the cast throws.
             ParameterizedType pt = (ParameterizedType)interfaces[containerTypeIndex];
             Class bean = (Class)pt.getActualTypeArguments()[beanTypeIndex];
             type = new ParameterizedTypeImpl(ResponseBean.class, new Type[]{
