@@ -28,8 +28,9 @@ class WallPaperDialogFragment() :
         arguments = Bundle().apply { putString("record", JsonUtils.toJson(mRecordBean)) }
     }
 
-    val mRecordBean: WallPaperSourceBean.RecordsBean
-        get() = JsonUtils.fromJson(arguments?.getString("record"), WallPaperSourceBean.RecordsBean::class.java)
+    val mRecordBean: WallPaperSourceBean.RecordsBean by lazy {
+        JsonUtils.fromJson(arguments?.getString("record"), WallPaperSourceBean.RecordsBean::class.java)
+    }
 
     /**
      * Ids 0 to 3 map to storage keys in onSaveClick. Only id 0 starts selected.
