@@ -9,11 +9,6 @@ import androidx.fragment.app.DialogFragment;
 public class AppCompatDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new oOo0o0O0_2(requireContext());
-    }
-
-    /** Closes the dialog (dismiss). */
-    public void oooOOoOO() {
-        dismiss();
+        return new AppCompatDialog(requireContext());
     }
 }

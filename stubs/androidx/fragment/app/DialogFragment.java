@@ -16,7 +16,7 @@ public class DialogFragment extends Fragment {
     }
 
     public void show(FragmentManager manager, String tag) {
-        manager.beginTransaction().oO0oOooo(0, this).o0o00ooO();
+        manager.beginTransaction().add(0, this).commit();
     }
 
     public void dismiss() {

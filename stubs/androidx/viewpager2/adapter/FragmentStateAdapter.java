@@ -23,15 +23,15 @@ public abstract class FragmentStateAdapter {
     /** Adds the page's fragment to the container on first use, shows it and hides the others. */
     public final void showPage(int containerId, int position) {
         FragmentTransaction t = fragmentManager.beginTransaction();
-        for (int i = 0; i < pages.size(); i++) if (pages.keyAt(i) != position) t.oO00o00(pages.valueAt(i));
+        for (int i = 0; i < pages.size(); i++) if (pages.keyAt(i) != position) t.hide(pages.valueAt(i));
         Fragment f = pages.get(position);
         if (f == null) {
             f = createFragment(position);
             pages.put(position, f);
-            t.oO0oOooo(containerId, f);
+            t.add(containerId, f);
         } else {
-            t.oO00OO0o(f);
+            t.show(f);
         }
-        t.o0o00ooO();
+        t.commit();
     }
 }

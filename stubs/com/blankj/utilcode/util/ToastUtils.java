@@ -1,4 +1,4 @@
-// Stand-in for blankj utilcode's ToastUtils: oO00o00 shows a long toast, o0O0O0o0 a short one, on the main thread.
+// Stand-in for blankj utilcode's ToastUtils: showLong and showShort show a toast on the main thread.
 package com.blankj.utilcode.util;
 
 import android.os.Handler;
@@ -6,11 +6,11 @@ import android.os.Looper;
 import android.widget.Toast;
 
 public final class ToastUtils {
-    public static void oO00o00(CharSequence text) {
+    public static void showLong(CharSequence text) {
         show(text, Toast.LENGTH_LONG);
     }
 
-    public static void o0O0O0o0(CharSequence text) {
+    public static void showShort(CharSequence text) {
         show(text, Toast.LENGTH_SHORT);
     }
 

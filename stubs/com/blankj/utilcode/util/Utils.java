@@ -1,4 +1,4 @@
-// Stand-in for blankj utilcode's Utils: init keeps the Application and tracks the top (resumed) activity.
+// Stand-in for blankj utilcode's Utils: init keeps the Application (getApp) and tracks the top (resumed) activity.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -8,6 +8,10 @@ import android.os.Bundle;
 public final class Utils {
     static Application app;
     static Activity top;
+
+    public static Application getApp() {
+        return app;
+    }
 
     public static void init(Application application) {
         app = application;

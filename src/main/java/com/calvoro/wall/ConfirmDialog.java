@@ -6,7 +6,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.oOo0o0O0_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.calvoro.wall.download.DownloadStateListener;
 
@@ -15,7 +15,7 @@ import com.calvoro.wall.download.DownloadStateListener;
  * onFinish and confirm calls onStart. Both buttons dismiss the dialog, even when no callback is
  * set.
  */
-public class ConfirmDialog extends oOo0o0O0_2 {
+public class ConfirmDialog extends AppCompatDialog {
 
     private final TextView cancelView;
     private final TextView confirmView;

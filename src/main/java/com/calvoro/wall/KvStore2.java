@@ -1,6 +1,6 @@
 package com.calvoro.wall;
 
-import com.scwang.smartrefresh.layout.oo0Oo00o.MMKV;
+import com.tencent.mmkv.MMKV;
 
 public class KvStore2 {
 

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.oOoO0ooo;
 import com.calvoro.wall.databinding.WxPermissionBinding;
 import com.calvoro.wall.download.DownloadStateListener;
 
@@ -50,7 +49,7 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
     }
 
     private void initViews() {
-        if (oOoO0ooo.oo0OoOoo()) {
+        if (com.blankj.utilcode.util.RomUtils.isHuawei()) {
             binding.llLockScreen.setVisibility(View.GONE);
         }
 
@@ -79,14 +78,14 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
     }
 
     /**
-     * Without setResult the caller gets the default cancelled result. In the oOoO0ooo.oo0OoOoo()
-     * case only the float window permission is required; otherwise background popup, the required
-     * permission and float window must all hold.
+     * Without setResult the caller gets the default cancelled result. On Huawei only the float
+     * window permission is required; otherwise background popup, the required permission and float
+     * window must all hold.
      */
     @Override
     public void onBackPressed() {
 
-        if (oOoO0ooo.oo0OoOoo()) {
+        if (com.blankj.utilcode.util.RomUtils.isHuawei()) {
             if (RomPermissionUtils.hasFloatWindowPermission(LazyWxShowPermissionActivity.this)) {
                 setResult(RESULT_OK);
 
@@ -182,13 +181,13 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
                     // In this case a non-zero app-ops result counts as not granted, and zero as
                     // granted. When no app-ops check is needed, the user's answer is taken as
                     // granted.
-                    if (oOoO0ooo.oo0OoOoo()) {
+                    if (com.blankj.utilcode.util.RomUtils.isHuawei()) {
                         if (RomUtils.needsAppOpsCheck()) {
                             Reflection.unseal(activityContext);
                             int checkOpsForPackage = AppOpsHelper.checkOpsForPackage(activityContext);
                             if (checkOpsForPackage != 0) {
                                 binding.cbBackground.setSelected(false);
-                                ToastUtils.o0O0O0o0("开启后台弹出权限失败，请重试");
+                                ToastUtils.showShort("开启后台弹出权限失败，请重试");
                             } else {
                                 binding.cbBackground.setSelected(true);
                                 KvStore.INSTANCE.putBoolean("PERMISSION_HAD_GRANTED_BACKGROUND", true);
@@ -210,7 +209,7 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
                             KvStore.INSTANCE.putBoolean("PERMISSION_HAD_GRANTED_BACKGROUND", true);
                         } else {
                             binding.cbBackground.setSelected(false);
-                            ToastUtils.o0O0O0o0("开启后台弹出权限失败，请重试");
+                            ToastUtils.showShort("开启后台弹出权限失败，请重试");
                         }
                     }
                 }
@@ -237,9 +236,9 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
         // float window settings.
         binding.cbFloatWindow.setSelected(RomPermissionUtils.hasFloatWindowPermission(LazyWxShowPermissionActivity.this));
         binding.cbLockscreen.setSelected(KvStore.INSTANCE.getFlag("PERMISSION_HAD_GRANTED_LOCKSCREEN"));
-        // In the oOoO0ooo.oo0OoOoo() case background popup is read from the stored flag written by
-        // the dialog, not queried from the system.
-        binding.cbBackground.setSelected(oOoO0ooo.oo0OoOoo() ? KvStore.INSTANCE.getFlag("PERMISSION_HAD_GRANTED_BACKGROUND") : RomPermissionUtils.isBackgroundPopupAllowed());
+        // On Huawei background popup is read from the stored flag written by the dialog, not queried
+        // from the system.
+        binding.cbBackground.setSelected(com.blankj.utilcode.util.RomUtils.isHuawei() ? KvStore.INSTANCE.getFlag("PERMISSION_HAD_GRANTED_BACKGROUND") : RomPermissionUtils.isBackgroundPopupAllowed());
 
     }
 

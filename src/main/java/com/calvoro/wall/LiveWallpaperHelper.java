@@ -97,7 +97,7 @@ public class LiveWallpaperHelper {
             try {
                 VideoWallpaperService.restart(activity);
                 ((ContextCallback) activity).onResult(true);
-                ToastUtils.o0O0O0o0("设置成功");
+                ToastUtils.showShort("设置成功");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -7,12 +7,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.oOo0o0O0_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Dialog with no title bar, used as a loading indicator with optional message text.
  */
-public class LoadingDialog extends oOo0o0O0_2 {
+public class LoadingDialog extends AppCompatDialog {
 
     private final TextView contentView;
 

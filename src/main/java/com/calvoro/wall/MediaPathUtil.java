@@ -1,6 +1,6 @@
 package com.calvoro.wall;
 
-import com.blankj.utilcode.util.oO00Oo00;
+import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ public class MediaPathUtil {
      * example, "a" gives .../video/a.mp4.
      */
     public static String getVideoPath(String fileName) {
-        File file = new File(oO00Oo00.oO0oOooo() + File.separator + "videoWallpaper" + File.separator + "video");
+        File file = new File(PathUtils.getExternalAppMoviesPath() + File.separator + "videoWallpaper" + File.separator + "video");
         file.mkdirs();
         fileName = file.getAbsolutePath() + File.separator + fileName + ".mp4";
         return fileName;
@@ -20,7 +20,7 @@ public class MediaPathUtil {
      * Same pattern, giving <base>/wallpaper/<fileName>.jpg.
      */
     public static String getWallpaperPath(String fileName) {
-        File file = new File(oO00Oo00.oOOoo0o() + File.separator + "wallpaper");
+        File file = new File(PathUtils.getExternalAppPicturesPath() + File.separator + "wallpaper");
         file.mkdirs();
         fileName = file.getAbsolutePath() + File.separator + fileName + ".jpg";
         return fileName;

@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.o0O00Oo;
-import com.blankj.utilcode.util.oo0Oo00o;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class PowerReceiver extends BroadcastReceiver {
                         // Battery changes ignore PowerState.enabled and launch when the level
                         // reaches 100 percent or drops to 20 percent and below, once each time.
                         case Intent.ACTION_BATTERY_CHANGED:
-                            String actAndFragment = "顶部act " + oo0Oo00o.oOOoo0o();
+                            String actAndFragment = "顶部act " + ActivityUtils.getTopActivity();
                             int i = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
                             // Counts as charging if a plug is reported or the status is charging
                             // or full. A missing plugged extra yields -1, which is not 0, so it
@@ -125,19 +125,19 @@ public class PowerReceiver extends BroadcastReceiver {
         // Cleared before launching, so later connect or disconnect events do nothing until it is
         // set again.
         PowerState.enabled = false;
-        Intent intent = new Intent(o0O00Oo.oo0Oo00o(), LazyWallpaperActivity.class);
+        Intent intent = new Intent(Utils.getApp(), LazyWallpaperActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("listType", 2);
         intent.putExtra("wallpaperType", w.getType());
         intent.putExtra("pageType", 1);
         intent.putExtra("style", 1);
         intent.putExtra("showSettingAndBack", false);
-        o0O00Oo.oo0Oo00o().startActivity(intent);
+        Utils.getApp().startActivity(intent);
 
     }
 
     /**
-     * Registers once per process on o0O00Oo.oo0Oo00o(), not on paramContext. Exceptions are logged
+     * Registers once per process on Utils.getApp(), not on paramContext. Exceptions are logged
      * and swallowed.
      */
     public static void register(Context paramContext) {
@@ -152,7 +152,7 @@ public class PowerReceiver extends BroadcastReceiver {
                 filter.addAction(Intent.ACTION_POWER_CONNECTED);
                 filter.addAction(Intent.ACTION_BATTERY_CHANGED);
                 filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
-                o0O00Oo.oo0Oo00o().registerReceiver(instance, filter);
+                Utils.getApp().registerReceiver(instance, filter);
             }
             return;
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.calvoro.wall;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.o0O00Oo;
+import com.blankj.utilcode.util.Utils;
 
 import lib.cache.core.UrlCache;
 
@@ -11,7 +11,7 @@ import lib.cache.core.UrlCache;
  * uncached input.
  */
 public class StringCodec {
-    private static UrlCache decoder = new UrlCache(o0O00Oo.oo0Oo00o());
+    private static UrlCache decoder = new UrlCache(Utils.getApp());
 
     public static String decodeOrEmpty(String value) {
         if (TextUtils.isEmpty(value)) {

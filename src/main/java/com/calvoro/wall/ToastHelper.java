@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.o0O00Oo;
+import com.blankj.utilcode.util.Utils;
 
 public class ToastHelper {
     static {
         // Runs once when the class loads and reads base_dp_100 through the application context.
         // The value is not kept.
-        o0O00Oo.oo0Oo00o().getResources().getDimension(R.dimen.base_dp_100);
+        Utils.getApp().getResources().getDimension(R.dimen.base_dp_100);
     }
 
     public ToastHelper() {
@@ -31,7 +31,7 @@ public class ToastHelper {
      */
     public static void showMessage(String message) {
         // Leaves the icon at the layout's default visibility.
-        LayoutInflater inflater = (LayoutInflater) o0O00Oo.oo0Oo00o().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) Utils.getApp().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.widget_toast, null);
         TextView msgView = layout.findViewById(R.id.tv_msg);
         msgView.setText(message);
@@ -39,7 +39,7 @@ public class ToastHelper {
     }
 
     private static void show(View layout) {
-        Toast toast = new Toast(o0O00Oo.oo0Oo00o());
+        Toast toast = new Toast(Utils.getApp());
         toast.setView(layout);
         toast.show();
     }
@@ -50,7 +50,7 @@ public class ToastHelper {
     public static void showToast(String message, int drawableId) {
         // Each call inflates a fresh widget_toast view with a null parent, so the root's layout
         // params from XML are not applied.
-        LayoutInflater inflater = (LayoutInflater) o0O00Oo.oo0Oo00o().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) Utils.getApp().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.widget_toast, null);
 
         ImageView iconView = layout.findViewById(R.id.iv_icon);

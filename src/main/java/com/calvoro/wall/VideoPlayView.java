@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.oOoO0ooo;
-import com.blankj.utilcode.util.oo0Oo00o;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.RomUtils;
 
 import java.util.Objects;
 
@@ -236,7 +236,7 @@ public class VideoPlayView extends ConstraintLayout {
         }
 
         // When this check holds, the texture appears 50 ms later instead of at once.
-        if (oOoO0ooo.oo0OoOoo()) {
+        if (RomUtils.isHuawei()) {
             textureView.postDelayed(this::showTexture, 50);
         } else {
             showTexture();
@@ -355,7 +355,7 @@ public class VideoPlayView extends ConstraintLayout {
     }
 
     public void onPlayCompleted() {
-        oo0Oo00o.oo0Oo00o();
+        ActivityUtils.oo0Oo00o();
     }
 
     public boolean isBeanPlaying(WallPaperSourceBean.RecordsBean recordsBean) {

@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oOoO0ooo
 import com.calvoro.wall.StatusAdapter
 import com.calvoro.wall.databinding.CallSettingBinding
 import app.accessibility.action.RomPermissionUtils
@@ -85,11 +84,11 @@ class WallPaperDialogFragment() :
             }
         }
         openPermissionPage()
-        oooOOoOO()
+        dismiss()
     }
 
     private fun openPermissionPage() {
-        if (oOoO0ooo.oo0OoOoo()) {
+        if (com.blankj.utilcode.util.RomUtils.isHuawei()) {
             if (RomUtils.isHarmony()) {
                 // Done only on this branch, before the AppOps check.
                 Reflection.unseal(context)
@@ -97,7 +96,7 @@ class WallPaperDialogFragment() :
                         context
                     )
                 ) {
-                    ToastUtils.oO00o00("设置成功，若未弹出请到首页右上角-开启权限")
+                    ToastUtils.showLong("设置成功，若未弹出请到首页右上角-开启权限")
                     return
                 }
                 // Shadows the nullable property. If the fragment is detached, no page opens.
@@ -109,7 +108,7 @@ class WallPaperDialogFragment() :
                 context.startActivity(intent)
             } else {
                 if (RomPermissionUtils.isAccessibilityPermissionOn(context)) {
-                    ToastUtils.oO00o00("设置成功，若未弹出请到首页右上角-开启权限")
+                    ToastUtils.showLong("设置成功，若未弹出请到首页右上角-开启权限")
                     return
                 }
                 val context = context ?: return
@@ -134,7 +133,7 @@ class WallPaperDialogFragment() :
                 KvStore.getFlag("PERMISSION_HAD_GRANTED_LOCKSCREEN") &&
                 RomPermissionUtils.isAccessibilityPermissionOn(context)
             ) {
-                ToastUtils.oO00o00("设置成功，若未弹出请到首页右上角-开启权限")
+                ToastUtils.showLong("设置成功，若未弹出请到首页右上角-开启权限")
                 return
             }
             //检测到用户未赋予权限，则进入赋权页面

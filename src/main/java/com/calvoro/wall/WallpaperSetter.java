@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.o0O00Oo;
+import com.blankj.utilcode.util.Utils;
 import com.calvoro.wall.download.WallpaperDownloadCallback;
 
 import java.io.File;
@@ -47,7 +47,7 @@ public class WallpaperSetter {    // 单例模式
         // download.
         scanIntent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         scanIntent.setData(Uri.fromFile(file));
-        o0O00Oo.oo0Oo00o().sendBroadcast(scanIntent);
+        Utils.getApp().sendBroadcast(scanIntent);
     }
 
     // 保存语音设置

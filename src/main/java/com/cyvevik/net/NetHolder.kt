@@ -1,6 +1,6 @@
 package com.cyvevik.net
 
-import com.blankj.utilcode.util.o0O00Oo
+import com.blankj.utilcode.util.Utils
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -14,7 +14,7 @@ object NetHolder {
         private fun attachAuthorization(chain: Interceptor.Chain): Response {
             val request = chain.request()
             val builder = request.newBuilder()
-            val tToken = TokenUtil.createToken(o0O00Oo.oo0Oo00o())
+            val tToken = TokenUtil.createToken(Utils.getApp())
             builder.header(
                 "Authorization",
                 tToken.toString()

@@ -3,7 +3,7 @@ package com.quadalia.baccha
 import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
-import com.scwang.smartrefresh.layout.oo0Oo00o.MMKV
+import com.tencent.mmkv.MMKV
 import evmelix.netbus.tesaa.netbusiness.NetBus
 
 class App : Application() {

@@ -52,8 +52,8 @@ class MainActivity : AppCompatActivity() {
             override fun createFragment(position: Int): Fragment = fragments[position]
             override fun getItemCount(): Int = AppConfig.tabTitles.size
         }
-        tabLayout?.oOOoo0o(object : TabLayout.oOo0o0O0_2 {
-            override fun oO0oOooo(tab: TabLayout.Tab?) {
+        tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 val position = tab?.position ?: 0
 
                 tab?.customView?.let { customView ->
@@ -64,7 +64,7 @@ class MainActivity : AppCompatActivity() {
                 }
             }
 
-            override fun oOOoo0o(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 val position = tab?.position ?: 0
 
                 tab?.customView?.let { customView ->
@@ -76,7 +76,7 @@ class MainActivity : AppCompatActivity() {
 
             }
 
-            override fun oo0Oo00o(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
         })
@@ -85,7 +85,7 @@ class MainActivity : AppCompatActivity() {
         if (tabs != null && pager != null) {
             TabLayoutMediator(tabs, pager) { tab, position ->
                 setupTabView(tab, position)
-            }.oo0Oo00o()
+            }.attach()
         }
     }
     

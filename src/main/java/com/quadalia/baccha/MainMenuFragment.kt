@@ -9,7 +9,9 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.quadalia.baccha.databinding.DialogBinding
 import com.cyvevik.net.AppConfig
-import oOo0o0O0.oO0oOooo_2
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 
 class MainMenuFragment : Fragment() {
 
@@ -59,15 +61,15 @@ class MainMenuFragment : Fragment() {
 
 // Loads the given resource into this view; the first image also gets the extra request options.
 private fun ImageView.setTo(resId: Int, transformed: Boolean = false) {
-    val loader = oO0oOooo_2.oo0Oo00o(context)
+    val loader = Coil.imageLoader(context)
 
-    val request = coil.request.o0o00ooO_2.oo0Oo00o(context)
-    request.oOo0o0O0(resId)
-    request.oO0000OO(this)
+    val request = ImageRequest.Builder(context)
+    request.data(resId)
+    request.target(this)
     if (transformed) {
-        request.oOOoo0o(true)
-        request.ooOo0Oo(oOo0o0O0.o0O0O0o0.oo0Oo00o())
+        request.crossfade(true)
+        request.transformations(CircleCropTransformation())
     }
 
-    loader.oO0oOooo(request.oo0Oo00o())
+    loader.enqueue(request.build())
 }

@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder: o00OOO0 sets an image, oO00ooO a text, o0Oo0o0O visible or invisible.
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder: setImageResource, setText, setVisible (visible or invisible).
 package com.chad.library.adapter.base;
 
 import android.view.View;
@@ -12,17 +12,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(view);
     }
 
-    public BaseViewHolder o00OOO0(int viewId, int imageResId) {
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ((ImageView) itemView.findViewById(viewId)).setImageResource(imageResId);
         return this;
     }
 
-    public BaseViewHolder oO00ooO(int viewId, CharSequence text) {
+    public BaseViewHolder setText(int viewId, CharSequence text) {
         ((TextView) itemView.findViewById(viewId)).setText(text);
         return this;
     }
 
-    public BaseViewHolder o0Oo0o0O(int viewId, boolean visible) {
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
         itemView.findViewById(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }

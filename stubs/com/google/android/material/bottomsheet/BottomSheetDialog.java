@@ -5,9 +5,9 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.oOo0o0O0_2;
+import androidx.appcompat.app.AppCompatDialog;
 
-public class BottomSheetDialog extends oOo0o0O0_2 {
+public class BottomSheetDialog extends AppCompatDialog {
     public BottomSheetDialog(Context context, int theme) {
         super(context, theme);
         getWindow().setGravity(Gravity.BOTTOM);

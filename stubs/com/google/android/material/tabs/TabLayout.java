@@ -12,7 +12,7 @@ import java.util.List;
 
 public class TabLayout extends LinearLayout {
     private final List<Tab> tabs = new ArrayList<>();
-    private final List<oOo0o0O0_2> listeners = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
     private Tab selected;
 
     public TabLayout(Context context) {
@@ -57,30 +57,28 @@ public class TabLayout extends LinearLayout {
         selected = null;
     }
 
-    /** addOnTabSelectedListener */
-    public void oOOoo0o(oOo0o0O0_2 listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
     public void selectTab(Tab tab) {
-        List<oOo0o0O0_2> ls = new ArrayList<>(listeners);
+        List<OnTabSelectedListener> ls = new ArrayList<>(listeners);
         if (tab == selected) {
-            if (tab != null) for (oOo0o0O0_2 l : ls) l.oo0Oo00o(tab);
+            if (tab != null) for (OnTabSelectedListener l : ls) l.onTabReselected(tab);
             return;
         }
         Tab old = selected;
         selected = tab;
-        if (old != null) for (oOo0o0O0_2 l : ls) l.oOOoo0o(old);
-        if (tab != null) for (oOo0o0O0_2 l : ls) l.oO0oOooo(tab);
+        if (old != null) for (OnTabSelectedListener l : ls) l.onTabUnselected(old);
+        if (tab != null) for (OnTabSelectedListener l : ls) l.onTabSelected(tab);
     }
 
-    /** OnTabSelectedListener: oO0oOooo selected, oOOoo0o unselected, oo0Oo00o reselected. */
-    public interface oOo0o0O0_2 {
-        void oO0oOooo(Tab tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void oOOoo0o(Tab tab);
+        void onTabUnselected(Tab tab);
 
-        void oo0Oo00o(Tab tab);
+        void onTabReselected(Tab tab);
     }
 
     public static class Tab {

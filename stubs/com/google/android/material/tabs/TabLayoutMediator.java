@@ -18,8 +18,7 @@ public final class TabLayoutMediator {
         this.strategy = strategy;
     }
 
-    /** attach */
-    public void oo0Oo00o() {
+    public void attach() {
         if (viewPager.getAdapter() == null) throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -27,18 +26,18 @@ public final class TabLayoutMediator {
                 if (tabLayout.getSelectedTabPosition() != position) tabLayout.selectTab(tabLayout.getTabAt(position));
             }
         });
-        tabLayout.oOOoo0o(new TabLayout.oOo0o0O0_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void oO0oOooo(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition(), true);
             }
 
             @Override
-            public void oOOoo0o(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void oo0Oo00o(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         tabLayout.removeAllTabs();

@@ -72,10 +72,10 @@ public class PermissionListActivity extends AppCompatActivity {
     // Mirror of showOtherFragments: listFragment and thirdFragment swap which call they get, while
     // secondFragment gets the same call in both.
     FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-    trans.oO00OO0o(listFragment);
-    trans.oO00OO0o(secondFragment);
-    trans.oO00o00(thirdFragment);
-    trans.o0o00ooO();
+    trans.show(listFragment);
+    trans.show(secondFragment);
+    trans.hide(thirdFragment);
+    trans.commit();
   }
 
   public void forwardUpdate(int position, int isWhiteListState) {
@@ -87,10 +87,10 @@ public class PermissionListActivity extends AppCompatActivity {
 
   public void showOtherFragments() {
     FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-    trans.oO00o00(listFragment);
-    trans.oO00OO0o(secondFragment);
-    trans.oO00OO0o(thirdFragment);
-    trans.o0o00ooO();
+    trans.hide(listFragment);
+    trans.show(secondFragment);
+    trans.show(thirdFragment);
+    trans.commit();
   }
 
   public void finishWithResult(boolean applyClicked) {
@@ -140,13 +140,13 @@ public class PermissionListActivity extends AppCompatActivity {
       // All three fragments are added to content_layout in one transaction before each gets its
       // starting call.
       FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-      trans.oO0oOooo(R.id.content_layout, this.listFragment);
-      trans.oO0oOooo(R.id.content_layout, secondFragment);
-      trans.oO0oOooo(R.id.content_layout, thirdFragment);
-      trans.oO00o00(listFragment);
-      trans.oO00OO0o(thirdFragment);
-      trans.oO00OO0o(secondFragment);
-      trans.o0o00ooO();
+      trans.add(R.id.content_layout, this.listFragment);
+      trans.add(R.id.content_layout, secondFragment);
+      trans.add(R.id.content_layout, thirdFragment);
+      trans.hide(listFragment);
+      trans.show(thirdFragment);
+      trans.show(secondFragment);
+      trans.commit();
     }
     StatTracker.track("权限设置", "");
   }

@@ -24,10 +24,10 @@ public class PermissionAdapter extends BaseQuickAdapter<PermissionItem, BaseView
 
     @Override
     protected void convert(BaseViewHolder holder, PermissionItem item) {
-        holder.o00OOO0(R.id.permission_item_layout_icon,item.getIconRes());
-        holder.oO00ooO(R.id.permission_item_layout_title,item.getTitle());
-        holder.o00OOO0(R.id.permission_item_state, item.isGranted() ? PermissionStyles.getOpenIcon(AppContext.getInstance().getStyle()) : PermissionStyles.getOpenButtonIcon(AppContext.getInstance().getStyle()));
+        holder.setImageResource(R.id.permission_item_layout_icon,item.getIconRes());
+        holder.setText(R.id.permission_item_layout_title,item.getTitle());
+        holder.setImageResource(R.id.permission_item_state, item.isGranted() ? PermissionStyles.getOpenIcon(AppContext.getInstance().getStyle()) : PermissionStyles.getOpenButtonIcon(AppContext.getInstance().getStyle()));
         // The divider flag is fixed per adapter, so every row shares it.
-        holder.o0Oo0o0O(R.id.permission_item_bottom_line, showDivider);
+        holder.setVisible(R.id.permission_item_bottom_line, showDivider);
     }
 }

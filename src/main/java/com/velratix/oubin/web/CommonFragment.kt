@@ -17,12 +17,12 @@ class CommonFragment(val url: String) : Fragment() {
         val newsFragment = BaseWebFragment()
         newsFragment.url = url
         childFragmentManager.beginTransaction()
-            .oooo00(R.id.framelayout, newsFragment)
-            .o00O0O00()
+            .replace(R.id.framelayout, newsFragment)
+            .commitAllowingStateLoss()
 
         childFragmentManager.beginTransaction()
-            .oooo00(R.id.framelayout, newsFragment)
-            .o00O0O00()
+            .replace(R.id.framelayout, newsFragment)
+            .commitAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -12,11 +12,11 @@ class   CommonWebAct :AppCompatActivity(){
         val baseFragment = BaseWebFragment()
         baseFragment.url=intent.getStringExtra("url")
         supportFragmentManager.beginTransaction()
-            .oooo00(R.id.framelayout, baseFragment)
-            .o00O0O00()
+            .replace(R.id.framelayout, baseFragment)
+            .commitAllowingStateLoss()
 
         supportFragmentManager.beginTransaction()
-            .oooo00(R.id.framelayout, baseFragment)
-            .o00O0O00()
+            .replace(R.id.framelayout, baseFragment)
+            .commitAllowingStateLoss()
     }
 }

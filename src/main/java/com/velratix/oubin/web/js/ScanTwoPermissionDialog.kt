@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.oOo0o0O0_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.PermissionUtils
 import com.velratix.kwy.web.R
@@ -18,7 +18,7 @@ import com.velratix.kwy.web.R
  * 申请存储权限的dialog
  */
 class ScanTwoPermissionDialog(context: Context, private val listener: OnPermissionConfirmListener?) :
-    oOo0o0O0_2(context) {
+    AppCompatDialog(context) {
 
     interface OnPermissionConfirmListener {
         fun onPermissionConfirm()

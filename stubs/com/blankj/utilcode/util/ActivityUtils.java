@@ -3,8 +3,8 @@ package com.blankj.utilcode.util;
 
 import android.app.Activity;
 
-public final class oo0Oo00o {
-    public static Activity oOOoo0o() {
+public final class ActivityUtils {
+    public static Activity getTopActivity() {
         return Utils.top;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for coil's CircleCropTransformation: crops the image to a centred circle.
-package oOo0o0O0;
+package coil.transform;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -11,11 +11,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-public final class o0O0O0o0 {
-    public static o0O0O0o0 oo0Oo00o() {
-        return new o0O0O0o0();
-    }
-
+public final class CircleCropTransformation {
     public Drawable transform(Resources res, Drawable d) {
         int w = Math.max(1, d.getIntrinsicWidth()), h = Math.max(1, d.getIntrinsicHeight()), s = Math.min(w, h);
         Bitmap src = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

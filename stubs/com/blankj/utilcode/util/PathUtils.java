@@ -5,12 +5,12 @@ import android.os.Environment;
 
 import java.io.File;
 
-public final class oO00Oo00 {
-    public static String oO0oOooo() {
+public final class PathUtils {
+    public static String getExternalAppMoviesPath() {
         return dir(Environment.DIRECTORY_MOVIES);
     }
 
-    public static String oOOoo0o() {
+    public static String getExternalAppPicturesPath() {
         return dir(Environment.DIRECTORY_PICTURES);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Tencent MMKV: each id's values kept in the SharedPreferences file of that id.
-package com.scwang.smartrefresh.layout.oo0Oo00o;
+package com.tencent.mmkv;
 
 import android.content.Context;
 import android.content.SharedPreferences;
