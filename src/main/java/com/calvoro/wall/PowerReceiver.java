@@ -103,12 +103,12 @@ public class PowerReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Reads the JSON stored under typeStr in KvStore2. An empty or unparsable entry launches
+     * Reads the JSON stored under typeStr in InterProcessKvStore. An empty or unparsable entry launches
      * nothing.
      */
     private void startWallpaper(String typeStr) {
         wallpapers.clear();
-        String wallpaperStr=KvStore2.get(typeStr, "");
+        String wallpaperStr=InterProcessKvStore.get(typeStr, "");
         if (TextUtils.isEmpty(wallpaperStr)){
             String wallpaperStr2 = "mWallPaperStr："+typeStr;
 

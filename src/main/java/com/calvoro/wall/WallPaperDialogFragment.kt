@@ -76,10 +76,10 @@ class WallPaperDialogFragment() :
                 when (status.getId()) {
                     // Ids other than 0, 1 and 2 fall through to "wallPaperEmpty". A connect or
                     // disconnect choice arms PowerState for the next such launch.
-                    0 -> KvStore2.put("wallPaperConnected", recordStr).also { PowerState.enabled = true }
-                    1 -> KvStore2.put("wallPaperFull", recordStr)
-                    2 -> KvStore2.put("wallPaperDisconnected", recordStr).also { PowerState.enabled = true }
-                    else -> KvStore2.put("wallPaperEmpty", recordStr)
+                    0 -> InterProcessKvStore.put("wallPaperConnected", recordStr).also { PowerState.enabled = true }
+                    1 -> InterProcessKvStore.put("wallPaperFull", recordStr)
+                    2 -> InterProcessKvStore.put("wallPaperDisconnected", recordStr).also { PowerState.enabled = true }
+                    else -> InterProcessKvStore.put("wallPaperEmpty", recordStr)
                 }
             }
         }

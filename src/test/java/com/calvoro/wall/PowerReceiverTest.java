@@ -34,7 +34,7 @@ public class PowerReceiverTest {
     }
 
     private static void store(String key, String url) {
-        KvStore2.put(key, JsonUtils.toJson(WallPaperDialogFragmentTest.record(url)));
+        InterProcessKvStore.put(key, JsonUtils.toJson(WallPaperDialogFragmentTest.record(url)));
     }
 
     private Intent send(Intent intent) {
@@ -76,7 +76,7 @@ public class PowerReceiverTest {
     @Test
     public void missingOrUnparsableRecordOpensNothing() {
         assertNull(send(battery(200)));
-        KvStore2.put("wallPaperFull", "{not json");
+        InterProcessKvStore.put("wallPaperFull", "{not json");
         assertNull(send(battery(200)));
     }
 

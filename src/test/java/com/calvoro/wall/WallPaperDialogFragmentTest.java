@@ -98,10 +98,10 @@ public class WallPaperDialogFragmentTest {
         click(state(f, 3));
         click(f.getView().findViewById(R.id.tv_setting));
         for (String key : new String[]{"wallPaperConnected", "wallPaperEmpty"}) {
-            WallPaperSourceBean.RecordsBean r = JsonUtils.fromJson(KvStore2.get(key, ""), WallPaperSourceBean.RecordsBean.class);
+            WallPaperSourceBean.RecordsBean r = JsonUtils.fromJson(InterProcessKvStore.get(key, ""), WallPaperSourceBean.RecordsBean.class);
             assertEquals("http://h/a.mp4", r.getSourceUrl());
         }
-        assertEquals("", KvStore2.get("wallPaperFull", ""));
+        assertEquals("", InterProcessKvStore.get("wallPaperFull", ""));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LazyWxShowPermissionActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -141,7 +141,7 @@ public class WallpaperJobsTest {
     @Test
     public void powerEventOpensStoredVideoPageWithoutSettingAndBack() throws Exception {
         String path = video("charge.mp4");
-        KvStore2.put("wallPaperConnected", JsonUtils.toJson(record(1, path)));
+        InterProcessKvStore.put("wallPaperConnected", JsonUtils.toJson(record(1, path)));
         PowerState.enabled = true;
         new PowerReceiver().onReceive(app, new Intent(Intent.ACTION_POWER_CONNECTED));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -2,7 +2,7 @@ package com.calvoro.wall;
 
 import com.tencent.mmkv.MMKV;
 
-public class KvStore2 {
+public class InterProcessKvStore {
 
     /**
      * Opened once in multi-process mode. PowerReceiver reads its per-event wallpaper JSON from
@@ -15,7 +15,6 @@ public class KvStore2 {
     }
 
     public static String get(String key, String defaultValue) {
-        String json = store.decodeString(key, defaultValue);
-        return json;
+        return store.decodeString(key, defaultValue);
     }
 }
