@@ -20,33 +20,32 @@ public class AppOpsHelper {
      * Calls the hidden checkHwOperation binder method directly, found by reflection on the
      * manager's internal service.
      */
-    private static int transactCheckOp(Context context, int i, int i2, String str) {
+    private static int transactCheckOp(Context context, int op, int uid, String packageName) {
         try {
             AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-            Field declaredField = appOpsManager.getClass().getDeclaredField("mService");
-            declaredField.setAccessible(true);
-            IInterface iInterface = (IInterface) declaredField.get(appOpsManager);
+            Field serviceField = appOpsManager.getClass().getDeclaredField("mService");
+            serviceField.setAccessible(true);
+            IInterface service = (IInterface) serviceField.get(appOpsManager);
             // The transaction code is a static field on the class declaring the proxy. Builds
             // without it throw here and yield -2.
-            Field declaredField2 = iInterface.getClass().getDeclaringClass().getDeclaredField("TRANSACTION_checkHwOperation");
-            declaredField2.setAccessible(true);
-            int intValue = (int) declaredField2.get(null);
-            Parcel obtain = Parcel.obtain();
-            Parcel obtain2 = Parcel.obtain();
+            Field transactionField = service.getClass().getDeclaringClass().getDeclaredField("TRANSACTION_checkHwOperation");
+            transactionField.setAccessible(true);
+            int transactionCode = (int) transactionField.get(null);
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
                 // Write order must match the remote method: token, op, uid, package.
-                obtain.writeInterfaceToken("com.android.internal.app.IAppOpsService");
-                obtain.writeInt(i);
-                obtain.writeInt(i2);
-                obtain.writeString(str);
-                iInterface.asBinder().transact(intValue, obtain, obtain2, 0);
+                data.writeInterfaceToken("com.android.internal.app.IAppOpsService");
+                data.writeInt(op);
+                data.writeInt(uid);
+                data.writeString(packageName);
+                service.asBinder().transact(transactionCode, data, reply, 0);
                 // Rethrows any remote exception before the result int is read.
-                obtain2.readException();
-                intValue = obtain2.readInt();
-                return intValue;
+                reply.readException();
+                return reply.readInt();
             } finally {
-                obtain2.recycle();
-                obtain.recycle();
+                reply.recycle();
+                data.recycle();
             }
         } catch (Throwable th) {
             th.printStackTrace();

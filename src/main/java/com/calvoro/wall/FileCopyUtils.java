@@ -16,25 +16,25 @@ public class FileCopyUtils {
      * closed, even on failure. Any IOException returns false.
      */
     public static boolean copyStream(File file, InputStream inputStream, long length, final ProgressListener progressListener) {
-        long i = 0;
-        OutputStream fileOutputStream = null;
+        long copied = 0;
+        OutputStream outputStream = null;
         try {
-            fileOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-            byte[] bArr = new byte[8192];
+            outputStream = new BufferedOutputStream(new FileOutputStream(file));
+            byte[] buffer = new byte[8192];
             while (true) {
-                int read = inputStream.read(bArr, 0, 8192);
+                int read = inputStream.read(buffer, 0, 8192);
                 if (read == -1) {
                     // Flushed here, so a failed final write returns false; finally then closes
                     // the output.
-                    fileOutputStream.flush();
+                    outputStream.flush();
                     return true;
                 }
-                fileOutputStream.write(bArr, 0, read);
-                i += read;
+                outputStream.write(buffer, 0, read);
+                copied += read;
                 // Progress is cumulative: reads of 8192, 8192 and 100 report 8192, 16384, then
                 // 16484.
                 if (progressListener != null) {
-                    progressListener.onProgress(i, length);
+                    progressListener.onProgress(copied, length);
                 }
             }
         } catch (IOException e) {
@@ -46,9 +46,9 @@ public class FileCopyUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (fileOutputStream != null) {
+            if (outputStream != null) {
                 try {
-                    fileOutputStream.close();
+                    outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -66,24 +66,24 @@ public class FileCopyUtils {
         }
         try (FileInputStream fileInputStream = new FileInputStream(file);
              FileOutputStream fileOutputStream = new FileOutputStream(destFile)) {
-            byte[] bArr = new byte[1024];
-            long charLength = 0;
+            byte[] buffer = new byte[1024];
+            long copied = 0;
             while (true) {
-                int read = fileInputStream.read(bArr);
+                int read = fileInputStream.read(buffer);
                 if (read == -1) {
                     return true;
                 }
-                fileOutputStream.write(bArr, 0, read);
-                charLength = (long) read + charLength;
+                fileOutputStream.write(buffer, 0, read);
+                copied += read;
                 if (progressListener != null) {
-                    progressListener.onProgress(charLength, total);
+                    progressListener.onProgress(copied, total);
                 }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return false;
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
         }
     }

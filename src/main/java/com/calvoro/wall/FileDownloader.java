@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
@@ -29,9 +30,9 @@ public class FileDownloader {
     }
 
     // Proceeds with a rebuilt copy of the original request
-    private static Response executeCall(Interceptor.Chain builder) throws IOException {
+    private static Response executeCall(Interceptor.Chain chain) throws IOException {
         // Changes nothing in the request; it only forwards a rebuilt copy down the chain.
-        return builder.proceed(builder.request().newBuilder().build());
+        return chain.proceed(chain.request().newBuilder().build());
     }
 
     /**
@@ -45,16 +46,16 @@ public class FileDownloader {
             return;
         }
         // Copy from the local cache when the url is already cached
-        String decode = StringCodec.decodeIfValid(url);
+        String cachedUri = StringCodec.decodeIfValid(url);
         // Falls through to the network when the url is not cached or when the cache copy fails.
-        if (!TextUtils.isEmpty(decode)) {
+        if (!TextUtils.isEmpty(cachedUri)) {
             File file = new File(path);
             // The old file is removed first so the copy writes a fresh file instead of into stale
             // content.
             if (file.exists()) {
                 file.delete();
             }
-            final File source = new File(URI.create(decode));
+            final File source = new File(URI.create(cachedUri));
             if (FileCopyUtils.copyFile(source, file, source.length(), listener)) {
                 if (callback != null) {
                     callback.onResult(file);
@@ -119,13 +120,13 @@ public class FileDownloader {
         }
 
         // Copy from the local cache when the url is already cached
-        String decode = StringCodec.decodeIfValid(url);
-        if (!TextUtils.isEmpty(decode)) {
+        String cachedUri = StringCodec.decodeIfValid(url);
+        if (!TextUtils.isEmpty(cachedUri)) {
             File file = new File(path);
             if (file.exists()) {
                 file.delete();
             }
-            final File source = new File(URI.create(decode));
+            final File source = new File(URI.create(cachedUri));
             if (FileCopyUtils.copyFile(source, file, source.length(), listener)) {
                 if (callback != null) {
                     callback.onResult(file);
@@ -146,7 +147,7 @@ public class FileDownloader {
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     if (response.body() != null) {
                         File file = new File(path);
                         if (file.exists()) {

@@ -131,16 +131,16 @@ public class LazyWallpaperActivity extends AppCompatActivity implements Wallpape
      * A local file is used in place (type 2), an http one is downloaded first.
      */
     @Override
-    public void applyData(WallPaperSourceBean.RecordsBean r, int style) {
-        if (r == null) {
+    public void applyData(WallPaperSourceBean.RecordsBean record, int style) {
+        if (record == null) {
             return;
         }
-        int type = r.getSourceUrl() != null && r.getSourceUrl().startsWith("http") ? 1 : 2;
-        if (r.getType() == 1) {
-            WallpaperSetter.getInstance().applyWallpaper(this, r, false, type, null, false, style);
+        int type = record.getSourceUrl() != null && record.getSourceUrl().startsWith("http") ? 1 : 2;
+        if (record.getType() == 1) {
+            WallpaperSetter.getInstance().applyWallpaper(this, record, false, type, null, false, style);
         } else {
             // A failed picture download ends like a failed set (the video path shows its own).
-            WallpaperSetter.getInstance().applyWallpaperAsync(this, r, type, new WallpaperDownloadCallback() {
+            WallpaperSetter.getInstance().applyWallpaperAsync(this, record, type, new WallpaperDownloadCallback() {
                 @Override
                 public void onSuccess(WallPaperSourceBean.RecordsBean sourceData, File destinationFile) {
                 }

@@ -1,6 +1,7 @@
 package com.calvoro.wall;
 
 import android.app.ActivityManager;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -60,8 +61,7 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
             }
         });
         binding.tv.setText("是否开启锁屏显示权限");
-        String s = "锁屏状态来电也能有效果";
-        binding.tv2.setText(s);
+        binding.tv2.setText("锁屏状态来电也能有效果");
         binding.cbFloatWindow.setOnClickListener(this);
         binding.cbLockscreen.setOnClickListener(this);
 
@@ -184,8 +184,8 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
                     if (com.blankj.utilcode.util.RomUtils.isHuawei()) {
                         if (RomUtils.needsAppOpsCheck()) {
                             Reflection.unseal(activityContext);
-                            int checkOpsForPackage = AppOpsHelper.checkOpsForPackage(activityContext);
-                            if (checkOpsForPackage != 0) {
+                            int opsMode = AppOpsHelper.checkOpsForPackage(activityContext);
+                            if (opsMode != AppOpsManager.MODE_ALLOWED) {
                                 binding.cbBackground.setSelected(false);
                                 ToastUtils.showShort("开启后台弹出权限失败，请重试");
                             } else {

@@ -41,19 +41,19 @@ public class LiveWallpaperHelper {
         }
     }
 
-    public static int getLiveIntSetting(Context ctx) {
+    public static int getVideoIndex(Context ctx) {
         return LiveWallpaperPrefs.getVideoIndex(ctx);
     }
 
-    public static String getLiveStringSetting(Context ctx) {
+    public static String getVideoPath(Context ctx) {
         return LiveWallpaperPrefs.getVideoPath(ctx);
     }
 
-    public static boolean getLiveBoolSetting(Context ctx) {
+    public static boolean isVideoVoice(Context ctx) {
         return LiveWallpaperPrefs.isVideoVoice(ctx);
     }
 
-    public static long getLiveLongSetting(Context ctx) {
+    public static long getChangeInterval(Context ctx) {
         return LiveWallpaperPrefs.getChangeInterval(ctx);
     }
 
@@ -103,13 +103,13 @@ public class LiveWallpaperHelper {
             }
         }else {
             // 如果是首次设置动态壁纸
-            Intent create = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-            create.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+            Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                     new ComponentName(activity, VideoWallpaperService.class));
             try {
                 // The result of the chooser arrives in the activity's onActivityResult under
                 // requestCode.
-                activity.startActivityForResult(create, requestCode);
+                activity.startActivityForResult(intent, requestCode);
             } catch (Exception e) {
                 e.printStackTrace();
                 // When no activity can handle the chooser intent, RESULT_OK is still set and the

@@ -12,8 +12,7 @@ public class MediaPathUtil {
     public static String getVideoPath(String fileName) {
         File file = new File(PathUtils.getExternalAppMoviesPath() + File.separator + "videoWallpaper" + File.separator + "video");
         file.mkdirs();
-        fileName = file.getAbsolutePath() + File.separator + fileName + ".mp4";
-        return fileName;
+        return file.getAbsolutePath() + File.separator + fileName + ".mp4";
     }
 
     /**
@@ -22,7 +21,6 @@ public class MediaPathUtil {
     public static String getWallpaperPath(String fileName) {
         File file = new File(PathUtils.getExternalAppPicturesPath() + File.separator + "wallpaper");
         file.mkdirs();
-        fileName = file.getAbsolutePath() + File.separator + fileName + ".jpg";
-        return fileName;
+        return file.getAbsolutePath() + File.separator + fileName + ".jpg";
     }
 }

@@ -2,6 +2,7 @@ package com.calvoro.wall;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
      * once with an empty denied list and no screen is shown.
      */
     public static void launchGuideIfNeeded(FragmentActivity activity, String message, ResultCallback resultCallback, ArrayList<String> permissionList) {
-        Boolean allGranted;
+        boolean allGranted;
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
@@ -47,9 +48,9 @@ public class PermissionGuideActivity extends AppCompatActivity {
                 break;
             }
         }
-        if (allGranted.booleanValue()) {
+        if (allGranted) {
             if (resultCallback != null) {
-                resultCallback.onResult(allGranted.booleanValue(), permissionList, new ArrayList<>());
+                resultCallback.onResult(allGranted, permissionList, new ArrayList<>());
                 return;
             }
             return;
@@ -61,14 +62,14 @@ public class PermissionGuideActivity extends AppCompatActivity {
         // The launch time is the key that links the started screen back to its callback in the
         // static map.
         intent.putExtra("EXTRA_TAG", currentTimeMillis);
-        pendingCallbacks.put(Long.valueOf(currentTimeMillis), resultCallback);
+        pendingCallbacks.put(currentTimeMillis, resultCallback);
         activity.startActivity(intent);
     }
 
     private void onPermissionResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
         // The entry is removed so the callback runs at most once. A missing tag looks up key 0 and
         // finds no callback.
-        ResultCallback callback = pendingCallbacks.remove(Long.valueOf(getIntent().getLongExtra("EXTRA_TAG", 0L)));
+        ResultCallback callback = pendingCallbacks.remove(getIntent().getLongExtra("EXTRA_TAG", 0L));
         finish();
         if (callback != null) {
             callback.onResult(allGranted, grantedList, deniedList);
@@ -77,20 +78,20 @@ public class PermissionGuideActivity extends AppCompatActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 4) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
             finish();
         }
         return super.dispatchTouchEvent(motionEvent);
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        getWindow().addFlags(262192);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.gravity = 49;
-        attributes.height = -2;
-        attributes.width = -1;
+        attributes.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(attributes);
         setContentView(R.layout.layout_permission_guide);
         if (getIntent() != null && getIntent().hasExtra("EXTRA_MESSAGE")) {
@@ -108,7 +109,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
         super.onDestroy();
         // Closed by a touch outside or back before the answer: the caller still hears, with each
         // permission as it stands now.
-        ResultCallback callback = isFinishing() ? pendingCallbacks.remove(Long.valueOf(getIntent().getLongExtra("EXTRA_TAG", 0L))) : null;
+        ResultCallback callback = isFinishing() ? pendingCallbacks.remove(getIntent().getLongExtra("EXTRA_TAG", 0L)) : null;
         if (callback != null) {
             ArrayList<String> grantedList = new ArrayList<>();
             ArrayList<String> deniedList = new ArrayList<>();

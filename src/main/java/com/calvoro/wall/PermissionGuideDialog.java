@@ -15,9 +15,9 @@ public class PermissionGuideDialog extends AppCompatActivity {
     /**
      * Takes an Activity so the launch stays in the caller's task without a new-task flag.
      */
-    public static void start(Activity context) {
-        Intent intent = new Intent(context, PermissionGuideDialog.class);
-        context.startActivity(intent);
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, PermissionGuideDialog.class);
+        activity.startActivity(intent);
     }
 
     private void onConfirmClicked(View view) {
@@ -29,17 +29,17 @@ public class PermissionGuideDialog extends AppCompatActivity {
     }
 
     private void initViews() {
-        ((TextView) findViewById(R.id.tv_confirm)).setOnClickListener(v -> PermissionGuideDialog.this.onConfirmClicked(v));
-        TextView textView = (TextView) findViewById(R.id.tv_content);
+        findViewById(R.id.tv_confirm).setOnClickListener(v -> PermissionGuideDialog.this.onConfirmClicked(v));
+        TextView textView = findViewById(R.id.tv_content);
         // The app's own name is inserted, highlighted, into the instruction.
-        String strFormat = "找到<font color=\"#6762FF\">[" + getString(R.string.app_name) + "]</font>，并打开权限";
-        textView.setText(Html.fromHtml(strFormat));
-        textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(strFormat, 0) : Html.fromHtml(strFormat));
+        String html = "找到<font color=\"#6762FF\">[" + getString(R.string.app_name) + "]</font>，并打开权限";
+        textView.setText(Html.fromHtml(html));
+        textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html));
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission_guide_dialog);
         initViews();
         setupStub();

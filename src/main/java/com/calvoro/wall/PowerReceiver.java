@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public class PowerReceiver extends BroadcastReceiver {
     private int lastPercent = -1;
 
 
-    private void handleAction(final String action, final Intent intent, Context paramContext) {
+    private void handleAction(final String action, final Intent intent, Context context) {
         // Runs on the shared worker after 500 ms, so onReceive returns at once. charging updates
         // lag the broadcast.
         ThreadHelper.runOnWorkerDelayed(new Runnable() {
@@ -64,22 +63,21 @@ public class PowerReceiver extends BroadcastReceiver {
                         // Battery changes ignore PowerState.enabled and launch when the level
                         // reaches 100 percent or drops to 20 percent and below, once each time.
                         case Intent.ACTION_BATTERY_CHANGED:
-                            String actAndFragment = "顶部act " + ActivityUtils.getTopActivity();
-                            int i = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+                            int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
                             // Counts as charging if a plug is reported or the status is charging
                             // or full. A missing plugged extra yields -1, which is not 0, so it
                             // also counts.
-                            boolean isCharing = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) != 0 || i == BatteryManager.BATTERY_STATUS_CHARGING || i == BatteryManager.BATTERY_STATUS_FULL;
+                            boolean isCharging = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) != 0 || status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
                             boolean lastCharging = charging;
-                            charging = isCharing;
+                            charging = isCharging;
                             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
                             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-                            String chongdianstr;
+                            String batteryText;
                             // Example: level 45 with scale 50 gives 90. If both extras are
                             // missing, -1 over -1 gives 100.
                             if (scale != 0) {
-                                int percent = (int) ((float) level / (float) scale * 100.0F);
-                                chongdianstr = "当前电量为：" + percent;
+                                int percent = (int) ((float) level / scale * 100.0F);
+                                batteryText = "当前电量为：" + percent;
                                 if (percent == 100 && lastPercent != 100) {
                                     startWallpaper("wallPaperFull");
 
@@ -89,9 +87,9 @@ public class PowerReceiver extends BroadcastReceiver {
                                 }
                                 lastPercent = percent;
 
-                                chongdianstr = "当前状态：" + isCharing + "当前电量" + percent;
+                                batteryText = "当前状态：" + isCharging + "当前电量" + percent;
                             } else {
-                                chongdianstr = "当前状态：" + isCharing + "当前电量" + 0;
+                                batteryText = "当前状态：" + isCharging + "当前电量" + 0;
 
                             }
                             break;
@@ -103,23 +101,21 @@ public class PowerReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Reads the JSON stored under typeStr in InterProcessKvStore. An empty or unparsable entry launches
+     * Reads the JSON stored under key in InterProcessKvStore. An empty or unparsable entry launches
      * nothing.
      */
-    private void startWallpaper(String typeStr) {
+    private void startWallpaper(String key) {
         wallpapers.clear();
-        String wallpaperStr=InterProcessKvStore.get(typeStr, "");
-        if (TextUtils.isEmpty(wallpaperStr)){
-            String wallpaperStr2 = "mWallPaperStr："+typeStr;
-
+        String json=InterProcessKvStore.get(key, "");
+        if (TextUtils.isEmpty(json)){
             return;
         }
-        WallPaperSourceBean.RecordsBean w = JsonUtils.fromJson(wallpaperStr, WallPaperSourceBean.RecordsBean.class);
-        if (w == null) {
+        WallPaperSourceBean.RecordsBean record = JsonUtils.fromJson(json, WallPaperSourceBean.RecordsBean.class);
+        if (record == null) {
             return;
 
         }
-        wallpapers.add(w);
+        wallpapers.add(record);
         // Saved as the single-item page list before the activity starts.
         WallpaperPageStore.savePageList(wallpapers);
         // Cleared before launching, so later connect or disconnect events do nothing until it is
@@ -128,7 +124,7 @@ public class PowerReceiver extends BroadcastReceiver {
         Intent intent = new Intent(Utils.getApp(), LazyWallpaperActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("listType", 2);
-        intent.putExtra("wallpaperType", w.getType());
+        intent.putExtra("wallpaperType", record.getType());
         intent.putExtra("pageType", 1);
         intent.putExtra("style", 1);
         intent.putExtra("showSettingAndBack", false);
@@ -137,15 +133,15 @@ public class PowerReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Registers once per process on Utils.getApp(), not on paramContext. Exceptions are logged
+     * Registers once per process on Utils.getApp(), not on context. Exceptions are logged
      * and swallowed.
      */
-    public static void register(Context paramContext) {
+    public static void register(Context context) {
         try {
             if (!registered) {
                 registered = true;
                 if (instance != null) {
-                    PowerReceiver.unregister(paramContext);
+                    PowerReceiver.unregister(context);
                 }
                 instance = new PowerReceiver();
                 IntentFilter filter = new IntentFilter();
@@ -165,14 +161,14 @@ public class PowerReceiver extends BroadcastReceiver {
      * A null context leaves the receiver registered and the flag set. The flag is cleared before
      * unregisterReceiver, so a throw there still leaves it false.
      */
-    public static void unregister(Context paramContext) {
+    public static void unregister(Context context) {
         try {
             if (!registered) {
                 return;
             }
-            if (paramContext != null) {
+            if (context != null) {
                 registered = false;
-                paramContext.unregisterReceiver(instance);
+                context.unregisterReceiver(instance);
                 instance = null;
             }
         } catch (Exception e) {

@@ -18,8 +18,7 @@ public class ScreenUtils {
             return -1;
         }
         Point point = new Point();
-        int currentapiVersion = Build.VERSION.SDK_INT;
-        if (currentapiVersion >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             windowManager.getDefaultDisplay().getRealSize(point);
         } else {
             windowManager.getDefaultDisplay().getSize(point);
@@ -33,8 +32,7 @@ public class ScreenUtils {
             return -1;
         }
         Point point = new Point();
-        int currentapiVersion = Build.VERSION.SDK_INT;
-        if (currentapiVersion >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             windowManager.getDefaultDisplay().getRealSize(point);
         } else {
             windowManager.getDefaultDisplay().getSize(point);

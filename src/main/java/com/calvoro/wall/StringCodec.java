@@ -11,13 +11,13 @@ import lib.cache.core.UrlCache;
  * uncached input.
  */
 public class StringCodec {
-    private static UrlCache decoder = new UrlCache(Utils.getApp());
+    private static UrlCache urlCache = new UrlCache(Utils.getApp());
 
     public static String decodeOrEmpty(String value) {
         if (TextUtils.isEmpty(value)) {
             return "";
         } else {
-            return decoder.getUrl(value);
+            return urlCache.getUrl(value);
         }
     }
 
@@ -25,8 +25,8 @@ public class StringCodec {
      * An empty result means the value is not cached; download callers treat it as a cache miss.
      */
     public static String decodeIfValid(String value) {
-        if (decoder.isCached(value)) {
-            return decoder.getUrl(value);
+        if (urlCache.isCached(value)) {
+            return urlCache.getUrl(value);
         }
         return "";
     }

@@ -39,10 +39,10 @@ public class ThreadHelper {
         }
     }
     /**
-     * With postByModule true, r is always posted. With false, r runs inline when already on the
+     * With alwaysPost true, r is always posted. With false, r runs inline when already on the
      * main looper.
      */
-    public static void runOnMainThread(Runnable r, boolean postByModule) {
+    public static void runOnMainThread(Runnable r, boolean alwaysPost) {
         if (r == null) return;
         // Double-checked creation under the class lock, the same lock ensureMainHandler uses.
         if (mainHandler == null) {
@@ -52,7 +52,7 @@ public class ThreadHelper {
                 }
             }
         }
-        if (Looper.myLooper() == Looper.getMainLooper() && !postByModule) {
+        if (Looper.myLooper() == Looper.getMainLooper() && !alwaysPost) {
             r.run();
         } else {
             mainHandler.post(r);

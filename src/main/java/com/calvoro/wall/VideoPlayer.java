@@ -12,7 +12,7 @@ import java.io.IOException;
 
 /**
  * Most MediaPlayer calls are queued to one HandlerThread, so they run in order and off the
- * caller's thread. setSurface, setOffset and isPlaying call the player directly.
+ * caller's thread. setSurface, setVolume and isPlaying call the player directly.
  */
 public class VideoPlayer extends VideoWallpaperPlayer {
     private Handler handler;
@@ -36,7 +36,7 @@ public class VideoPlayer extends VideoWallpaperPlayer {
     };
     private MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             // Returning false leaves the error unhandled, so MediaPlayer then calls the completion
             // listener, which restarts playback.
             return false;
@@ -125,8 +125,8 @@ public class VideoPlayer extends VideoWallpaperPlayer {
     }
 
     @Override
-    public void setOffset(float left, float right) {
-        mediaPlayer.setVolume(left, right);
+    public void setVolume(float leftVolume, float rightVolume) {
+        mediaPlayer.setVolume(leftVolume, rightVolume);
     }
 
     // Runs all player operations on the player thread

@@ -19,7 +19,7 @@ public abstract class VideoWallpaperPlayer {
 
     public abstract void reset();
 
-    public abstract void setOffset(float offsetX, float offsetY);
+    public abstract void setVolume(float leftVolume, float rightVolume);
 
     public abstract void release();
 

@@ -37,7 +37,7 @@ public class VideoWallpaperService extends WallpaperService {
             player.setSurface(getSurfaceHolder().getSurface());
             player.setSourcePath(LiveWallpaperPrefs.getVideoPath(VideoWallpaperService.this));
             float volume = LiveWallpaperPrefs.isVideoVoice(VideoWallpaperService.this) ? 1 : 0;
-            player.setOffset(volume, volume);
+            player.setVolume(volume, volume);
             player.prepare();
         }
 

@@ -23,8 +23,8 @@ class WallPaperDialogFragment() :
 
     // The record goes in the arguments, so the fragment rebuilt with no arguments after the
     // activity is recreated still has it.
-    constructor(mRecordBean: WallPaperSourceBean.RecordsBean) : this() {
-        arguments = Bundle().apply { putString("record", JsonUtils.toJson(mRecordBean)) }
+    constructor(recordBean: WallPaperSourceBean.RecordsBean) : this() {
+        arguments = Bundle().apply { putString("record", JsonUtils.toJson(recordBean)) }
     }
 
     val mRecordBean: WallPaperSourceBean.RecordsBean by lazy {
@@ -124,7 +124,7 @@ class WallPaperDialogFragment() :
             // Below API 28, isBackgroundRestricted is unavailable. The app counts as restricted,
             // so popup permission must be allowed.
             var restricted = true
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 restricted = activityManager.isBackgroundRestricted
             }
             // All three must hold: popups allowed or not restricted, the stored lockscreen flag
@@ -147,12 +147,12 @@ class WallPaperDialogFragment() :
     }
 
     override fun createBinding(
-        inflate: LayoutInflater,
-        group: ViewGroup?
+        inflater: LayoutInflater,
+        container: ViewGroup?
     ): CallSettingBinding {
         // The container is ignored. The root view is inflated without a parent, and the window
         // params set its size.
-        return CallSettingBinding.inflate(inflate)
+        return CallSettingBinding.inflate(inflater)
     }
 
     override fun isDialogCancelable(): Boolean {

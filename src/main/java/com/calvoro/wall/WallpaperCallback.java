@@ -8,7 +8,7 @@ public interface WallpaperCallback {
 
     WallPaperSourceBean.RecordsBean getData();
 
-    void applyData(WallPaperSourceBean.RecordsBean r, int style);
+    void applyData(WallPaperSourceBean.RecordsBean record, int style);
 
     /**
      * Returning 1 makes SettingBottomSheet show only the dynamic desktop option.

@@ -43,14 +43,14 @@ public class WallpaperHelper {
 
                     wallpaperManager.suggestDesiredDimensions(ScreenUtils.getScreenWidth(callback.getContext()),
                             ScreenUtils.getScreenHeight(callback.getContext()));
-                    int r;
-                    // Any value other than FLAG_LOCK or FLAG_SYSTEM sets both screens, and r holds
+                    int wallpaperId;
+                    // Any value other than FLAG_LOCK or FLAG_SYSTEM sets both screens, and wallpaperId holds
                     // the result of the system call only.
                     if (which == WallpaperManager.FLAG_LOCK || which == WallpaperManager.FLAG_SYSTEM) {
 
-                        r = wallpaperManager.setBitmap(croppedBitmap, null, true, which);
+                        wallpaperId = wallpaperManager.setBitmap(croppedBitmap, null, true, which);
                     } else {
-                        r = wallpaperManager.setBitmap(croppedBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+                        wallpaperId = wallpaperManager.setBitmap(croppedBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
 
                         wallpaperManager.setBitmap(croppedBitmap, null, true, WallpaperManager.FLAG_LOCK);
                     }
@@ -60,7 +60,7 @@ public class WallpaperHelper {
                         if (RomUtils.isVivo()) {
                             // setBitmap returns 0 when it fails. Only on vivo is that result
                             // turned into a false outcome.
-                            if (r == 0) {
+                            if (wallpaperId == 0) {
                                 callback.onResult(false);
                                 return false;
                             }

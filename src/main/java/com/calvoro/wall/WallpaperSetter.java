@@ -20,7 +20,7 @@ public class WallpaperSetter {    // 单例模式
     public static WallpaperSetter sInstance;
 
     /**
-     * Passed as the TYPE argument to both download paths by applyWallpaper and
+     * Passed as the type argument to both download paths by applyWallpaper and
      * applyWallpaperAsync.
      */
     public static final Integer WALLPAPER_FLAG = 2;
@@ -66,7 +66,7 @@ public class WallpaperSetter {    // 单例模式
     }
 
     // 开始下载视频壁纸
-    private void startDownload(WallPaperSourceBean.RecordsBean sourceData, WallpaperDownloadCallback downloadCallback, boolean showToast, int TYPE, String encodedUrl) {
+    private void startDownload(WallPaperSourceBean.RecordsBean sourceData, WallpaperDownloadCallback downloadCallback, boolean showToast, int type, String encodedUrl) {
         // The destination path is derived from the encoded URL rather than the raw one.
         FileDownloader.download(sourceData.getSourceUrl(), MediaPathUtil.getVideoPath(encodedUrl), destinationFile -> {
             handleDownloadedConverted(sourceData, downloadCallback, showToast, destinationFile);
@@ -109,7 +109,7 @@ public class WallpaperSetter {    // 单例模式
     }
 
     // 下载视频壁纸(包含写存储权限处理)
-    public void downloadWithPermission(WallPaperSourceBean.RecordsBean sourceData, WallpaperDownloadCallback downloadCallback, boolean showToast, int TYPE) {
+    public void downloadWithPermission(WallPaperSourceBean.RecordsBean sourceData, WallpaperDownloadCallback downloadCallback, boolean showToast, int type) {
         // Returns without any toast or callback when the data is null. A URL that is empty or does
         // not start with "http" gives onFailure.
         if (sourceData == null) return;
@@ -129,13 +129,13 @@ public class WallpaperSetter {    // 单例模式
         // If write permission is already held, the download starts at once. Otherwise the STORAGE
         // group is requested and the download runs only from onGranted.
         if (PermissionUtils.isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-              startDownload( sourceData,  downloadCallback,  showToast,  TYPE, encodedUrl);
+              startDownload( sourceData,  downloadCallback,  showToast,  type, encodedUrl);
         } else {
             PermissionUtils permission = PermissionUtils.permission("STORAGE");
             permission.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
-                    startDownload( sourceData,  downloadCallback, showToast, TYPE, encodedUrl);
+                    startDownload( sourceData,  downloadCallback, showToast, type, encodedUrl);
                 }
 
                 @Override
@@ -293,27 +293,27 @@ public class WallpaperSetter {    // 单例模式
     }
 
     // 下载图片壁纸(包含写存储权限处理)
-    public void downloadWithPermissionAlt(WallPaperSourceBean.RecordsBean wallpaperData, WallpaperDownloadCallback callback, boolean isSilentDownload, int TYPE) {
+    public void downloadWithPermissionAlt(WallPaperSourceBean.RecordsBean wallpaperData, WallpaperDownloadCallback callback, boolean showToast, int type) {
         if (wallpaperData == null) return;
         if (TextUtils.isEmpty(wallpaperData.getSourceUrl()) || (!wallpaperData.getSourceUrl().startsWith("https") && !wallpaperData.getSourceUrl().startsWith("http"))) {
             if (callback != null) callback.onFailure();
             return;
         }
 
-        // Toasts appear only when isSilentDownload is true.
-        if (isSilentDownload) ToastHelper.showLoading("下载中");
+        // Toasts appear only when showToast is true.
+        if (showToast) ToastHelper.showLoading("下载中");
 
         final String encodedUrl = NetBusHelper.encode(wallpaperData.getSourceUrl());
 
         if (PermissionUtils.isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            startDownloadAlt(wallpaperData, callback, isSilentDownload,TYPE, encodedUrl);
+            startDownloadAlt(wallpaperData, callback, showToast,type, encodedUrl);
 
         } else {
             PermissionUtils permission = PermissionUtils.permission("STORAGE");
             permission.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
-                    startDownloadAlt(wallpaperData, callback, isSilentDownload,TYPE, encodedUrl);
+                    startDownloadAlt(wallpaperData, callback, showToast,type, encodedUrl);
                 }
 
                 @Override
@@ -331,11 +331,11 @@ public class WallpaperSetter {    // 单例模式
     }
 
     // 开始下载图片壁纸
-    private void startDownloadAlt(WallPaperSourceBean.RecordsBean wallpaperData, WallpaperDownloadCallback callback, boolean isSilentDownload, int TYPE, String encodedUrl) {
+    private void startDownloadAlt(WallPaperSourceBean.RecordsBean wallpaperData, WallpaperDownloadCallback callback, boolean showToast, int type, String encodedUrl) {
         // Uses downloadSafe into the wallpaper path, while video downloads use download into the
         // video path.
         FileDownloader.downloadSafe(wallpaperData.getSourceUrl(), MediaPathUtil.getWallpaperPath(encodedUrl), destinationFile -> {
-            handleDownloadedRaw(wallpaperData, callback, isSilentDownload, destinationFile);
+            handleDownloadedRaw(wallpaperData, callback, showToast, destinationFile);
         });
     }
 
@@ -343,7 +343,7 @@ public class WallpaperSetter {    // 单例模式
      * Unlike handleDownloadedConverted, the callback receives the original wallpaperData, not the
      * converted record.
      */
-    private void handleDownloadedRaw(WallPaperSourceBean.RecordsBean wallpaperData, WallpaperDownloadCallback callback, boolean isSilentDownload, File destinationFile) {
+    private void handleDownloadedRaw(WallPaperSourceBean.RecordsBean wallpaperData, WallpaperDownloadCallback callback, boolean showToast, File destinationFile) {
         if (destinationFile != null) {
             WallPaperSourceBean.RecordsBean record = JsonConverter.convert(wallpaperData, WallPaperSourceBean.RecordsBean.class);
             String downloadLog = "下载到= " + destinationFile.getAbsolutePath();
@@ -353,13 +353,13 @@ public class WallpaperSetter {    // 单例模式
                     callback.onSuccess(wallpaperData, destinationFile);
                 });
             }
-            if (isSilentDownload) {
+            if (showToast) {
                 ThreadHelper.runOnMain(() -> ToastHelper.showSuccess("下载成功"));
             }
             // 通知图库扫描新文件
             scanMediaFile(destinationFile);
         } else {
-            if (isSilentDownload) {
+            if (showToast) {
                 ThreadHelper.runOnMain(() -> ToastHelper.showWarning("下载失败"));
             }
             if (callback != null) {

@@ -13,17 +13,17 @@ class LoggingInterceptor : Interceptor {
     /**
      * 获取Request请求头信息
      */
-    fun headersToString(reques: Request): String {
-        reques.headers ?: return ""
-        return reques.headers.toString()
+    fun headersToString(request: Request): String {
+        request.headers ?: return ""
+        return request.headers.toString()
     }
 
     /**
      * 获取Request请求参数信息
      */
-    fun requestBodyToString(reques: Request): String {
+    fun requestBodyToString(request: Request): String {
         val buffer = Buffer()
-        val body: RequestBody? = reques.body
+        val body: RequestBody? = request.body
         body?.writeTo(buffer)
         return buffer.readString(Charset.forName("utf-8"))
     }

@@ -14,10 +14,10 @@ object NetHolder {
         private fun attachAuthorization(chain: Interceptor.Chain): Response {
             val request = chain.request()
             val builder = request.newBuilder()
-            val tToken = TokenUtil.createToken(Utils.getApp())
+            val token = TokenUtil.createToken(Utils.getApp())
             builder.header(
                 "Authorization",
-                tToken.toString()
+                token.toString()
             )
             builder.method(request.method, request.body)
             return chain.proceed(builder.build())

@@ -12,9 +12,9 @@ abstract class ConsentDialog(context: Context) : AnimatedDialog(context) {
 
     abstract fun getHeaderText(): String
 
-    abstract fun getMaxCount(): Int
+    abstract fun getLinkColor(): Int
 
-    abstract fun formatDetail(textView: TextView, max: Int): CharSequence
+    abstract fun formatDetail(textView: TextView, linkColor: Int): CharSequence
 
     override fun initContent() {
         setCancelable(false)
@@ -43,7 +43,7 @@ abstract class ConsentDialog(context: Context) : AnimatedDialog(context) {
 
         val description = findViewById<TextView>(R.id.txt_body_desc)
         if (description != null) {
-            description.text = formatDetail(description, getMaxCount())
+            description.text = formatDetail(description, getLinkColor())
         }
     }
 

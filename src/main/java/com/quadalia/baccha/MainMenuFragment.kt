@@ -28,10 +28,10 @@ class MainMenuFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.imageOne?.setTo(2131558515, true)
-        binding.imageFour?.setTo(2131558511)
-        binding.imageThree?.setTo(2131558510)
-        binding.imageTwo?.setTo(2131558505)
+        binding.imageOne?.setTo(R.mipmap.menu_image_one, true)
+        binding.imageFour?.setTo(R.mipmap.menu_image_four)
+        binding.imageThree?.setTo(R.mipmap.menu_image_three)
+        binding.imageTwo?.setTo(R.mipmap.menu_image_two)
 
         binding.layoutThree?.setOnClickListener {
             val intent = Intent(context, WebActivity::class.java)

@@ -69,7 +69,7 @@ public class WallpaperJobsTest {
     public void setUp() {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ReflectionHelpers.setStaticField(LoadingDialogHelper.class, "loadingDialog", null);
-        ReflectionHelpers.setStaticField(StringCodec.class, "decoder", new UrlCache(app));
+        ReflectionHelpers.setStaticField(StringCodec.class, "urlCache", new UrlCache(app));
     }
 
     @After

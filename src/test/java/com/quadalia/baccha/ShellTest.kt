@@ -71,8 +71,8 @@ class ShellTest {
         fun dialog() = object : ConsentDialog(activity) {
             override fun getLayoutId() = R.layout.item_r_conponpacket
             override fun getHeaderText() = "header"
-            override fun getMaxCount() = Color.BLUE
-            override fun formatDetail(textView: TextView, max: Int): CharSequence = "detail"
+            override fun getLinkColor() = Color.BLUE
+            override fun formatDetail(textView: TextView, linkColor: Int): CharSequence = "detail"
         }.apply { setResultListener { answers += it }; show() }
         dialog().findViewById<View>(R.id.btn_decline).performClick()
         assertFalse(accepted())

@@ -68,5 +68,5 @@ class AgreementSpan(context: Context) : ConsentDialog(context) {
         return builder
     }
 
-    override fun getMaxCount(): Int = Color.parseColor(CipherUtil.decrypt(""))
+    override fun getLinkColor(): Int = Color.parseColor(CipherUtil.decrypt(""))
 }

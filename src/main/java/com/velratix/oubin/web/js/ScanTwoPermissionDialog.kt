@@ -39,9 +39,9 @@ class ScanTwoPermissionDialog(context: Context, private val listener: OnPermissi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val inflate =
+        val contentView =
             LayoutInflater.from(context).inflate(R.layout.dialog_scan_two_permission, null)
-        setContentView(inflate)
+        setContentView(contentView)
 
         setWindowSize()
 
@@ -49,7 +49,7 @@ class ScanTwoPermissionDialog(context: Context, private val listener: OnPermissi
         var clDialog = findViewById<ConstraintLayout>(R.id.cl_dialog)
         var ivClose = findViewById<ImageView>(R.id.iv_dialog_close)
 
-        inflate.findViewById<TextView>(R.id.tv_permission_confirm).setOnClickListener {
+        contentView.findViewById<TextView>(R.id.tv_permission_confirm).setOnClickListener {
             tvText?.visibility = View.VISIBLE
             clDialog?.visibility = View.GONE
             ivClose?.visibility = View.GONE
@@ -72,7 +72,7 @@ class ScanTwoPermissionDialog(context: Context, private val listener: OnPermissi
             permissionUtils.request()
         }
 
-        inflate.findViewById<ImageView>(R.id.iv_dialog_close)
+        contentView.findViewById<ImageView>(R.id.iv_dialog_close)
             .setOnClickListener {
                 dismiss()
             }
