@@ -5,6 +5,8 @@ import android.text.Html;
 import android.text.Spanned;
 
 public final class HtmlCompat {
+    public static final int FROM_HTML_MODE_LEGACY = 0;
+
     private HtmlCompat() {
     }
 

@@ -157,8 +157,8 @@ public class PermissionGuideHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Needs pendingItem to be non-null. guidePermission only calls this when it is.
         builder.setMessage("是否已开启【" + AppContext.getPermissionLabel(pendingItem.getType()) + "】权限？");
-        builder.setPositiveButton("已经开启", (dialog1, which1) -> onEnabledClick(list, callback, dialog1, which1));
-        builder.setNegativeButton("未开启", (dialog12, which12) -> onDisabledClick(dialog12, which12));
+        builder.setPositiveButton("已经开启", (dialog, which) -> onEnabledClick(list, callback, dialog, which));
+        builder.setNegativeButton("未开启", (dialog, which) -> onDisabledClick(dialog, which));
         builder.show();
     }
 
@@ -167,10 +167,10 @@ public class PermissionGuideHelper {
         AppContext.setGuideShowing(true);
         // Stored before launching so that guidePermission can check it on return.
         pendingItem = item;
-        Intent intent1 = AppContext.getInstance().getPermissionIntent(item.getType());
-        if (intent1 != null) {
+        Intent permissionIntent = AppContext.getInstance().getPermissionIntent(item.getType());
+        if (permissionIntent != null) {
             try {
-                fragment.startActivity(intent1);
+                fragment.startActivity(permissionIntent);
             } catch (Exception e) {
                 // Falls back to the generic settings page. An exception there is not caught.
                 fragment.startActivity(AppContext.getInstance().getSettingsIntent());
@@ -179,8 +179,7 @@ public class PermissionGuideHelper {
             if (RomUtils.isEmui()) {
                 openHuaweiSettings();
             } else {
-                Intent intent = AppContext.getInstance().getSettingsIntent();
-                fragment.startActivity(intent);
+                fragment.startActivity(AppContext.getInstance().getSettingsIntent());
             }
         }
 
@@ -193,10 +192,10 @@ public class PermissionGuideHelper {
         // Items already in state 1 are skipped, but the guide flag is still set.
         if (item.getState() != 1) {
             pendingItem = item;
-            Intent intent1 = AppContext.getInstance().getPermissionIntent(item.getType());
-            if (intent1 != null) {
+            Intent permissionIntent = AppContext.getInstance().getPermissionIntent(item.getType());
+            if (permissionIntent != null) {
                 try {
-                    fragment.startActivity(intent1);
+                    fragment.startActivity(permissionIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     fragment.startActivity(AppContext.getInstance().getSettingsIntent());
@@ -205,8 +204,7 @@ public class PermissionGuideHelper {
                 if (RomUtils.isEmui()) {
                     openHuaweiSettings();
                 } else {
-                    Intent intent = AppContext.getInstance().getSettingsIntent();
-                    fragment.startActivity(intent);
+                    fragment.startActivity(AppContext.getInstance().getSettingsIntent());
                 }
             }
             PermissionGuideActivity.launch(item.getType(), fragment.getActivity());

@@ -19,11 +19,11 @@ public class AccessibilityHelper
 
 	public static String getPermissionDir(Context context)
 	{
-		// A null context gives a null path. Mode 0 keeps the directory private to the app.
+		// A null context gives a null path. MODE_PRIVATE (0) keeps the directory private to the app.
 		if (context == null)
 			return null;
 		else
-			return context.getDir("permission_sdk", 0).getAbsolutePath();
+			return context.getDir("permission_sdk", Context.MODE_PRIVATE).getAbsolutePath();
 	}
 
 	public static boolean isAccessibilityEnabled(Context context)
@@ -34,17 +34,17 @@ public class AccessibilityHelper
 		// say.
 		if (PermissionSdk.getInstance().getListener() == null)
 			return false;
-		int i = 0;
+		int accessibilityEnabled = 0;
 		try
 		{
-			// A missing setting leaves i at 0, which counts as disabled.
-			i = Settings.Secure.getInt(context.getApplicationContext().getContentResolver(), "accessibility_enabled");
+			// A missing setting leaves accessibilityEnabled at 0, which counts as disabled.
+			accessibilityEnabled = Settings.Secure.getInt(context.getApplicationContext().getContentResolver(), "accessibility_enabled");
 		}
 		catch (android.provider.Settings.SettingNotFoundException e)
 		{
 			e.printStackTrace();
 		}
-		if (i == 1)
+		if (accessibilityEnabled == 1)
 		{
 			// The setting holds "package/ServiceClass" entries joined by ':'. Each entry is
 			// compared case-insensitively with this name.

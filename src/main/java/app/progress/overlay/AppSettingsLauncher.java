@@ -12,7 +12,7 @@ public class AppSettingsLauncher {
 	public AppSettingsLauncher() {
 	}
 
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public static void openAppSettings(Context context, String pkg, boolean newTask) {
 		// A null package opens nothing.
 		if (pkg == null) {
@@ -25,10 +25,10 @@ public class AppSettingsLauncher {
 		}
 		// Before API 9 the settings activity is named directly. API 8 expects the package under
 		// "pkg"; older levels use the longer key.
-		if (sdkV < 9) {
+		if (sdkV < Build.VERSION_CODES.GINGERBREAD) {
 			String pkgKey = "com.android.settings.ApplicationPkgName";
 
-			if (sdkV == 8) {
+			if (sdkV == Build.VERSION_CODES.FROYO) {
 				pkgKey = "pkg";
 			}
 			intent.setClassName("com.android.settings",
@@ -39,15 +39,12 @@ public class AppSettingsLauncher {
 			// details screen.
 			if (!RomUtils.isMiuiV6()) {
 				intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-				Uri uri = Uri.parse("package:" + pkg);
-				intent.setData(uri);
+				intent.setData(Uri.parse("package:" + pkg));
 			} else {
 				intent.setAction("miui.intent.action.APP_PERM_EDITOR");
 				intent.setClassName("com.miui.securitycenter",
 						"com.miui.permcenter.permissions.AppPermissionsEditorActivity");
-				String pkgNameKey = "extra_pkgname";
-
-				intent.putExtra(pkgNameKey, pkg);
+				intent.putExtra("extra_pkgname", pkg);
 			}
 		}
 		ActivityStarter.start(context, intent);

@@ -38,8 +38,7 @@ public class PermissionChecker {
         Boolean result = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                Class clazz = Settings.class;
-                Method canDrawOverlays = clazz.getDeclaredMethod("canDrawOverlays", Context.class);
+                Method canDrawOverlays = Settings.class.getDeclaredMethod("canDrawOverlays", Context.class);
                 result = (Boolean) canDrawOverlays.invoke(null, context);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -54,18 +53,18 @@ public class PermissionChecker {
     public static boolean checkAppOp(Context context, int op) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
-                Object object = context.getSystemService(Context.APP_OPS_SERVICE);
-                Class clazz = object.getClass();
-                Class[] args = new Class[3];
-                args[0] = int.class;
-                args[1] = int.class;
-                args[2] = String.class;
-                Method method = clazz.getDeclaredMethod("checkOp", args);
+                Object appOpsManager = context.getSystemService(Context.APP_OPS_SERVICE);
+                Class clazz = appOpsManager.getClass();
+                Class[] paramTypes = new Class[3];
+                paramTypes[0] = int.class;
+                paramTypes[1] = int.class;
+                paramTypes[2] = String.class;
+                Method method = clazz.getDeclaredMethod("checkOp", paramTypes);
                 // Outside a binder call, getCallingUid returns this process's own uid.
-                int code = (Integer) method.invoke(object, op, Binder.getCallingUid(),
+                int mode = (Integer) method.invoke(appOpsManager, op, Binder.getCallingUid(),
                         context.getPackageName());
                 // Only MODE_ALLOWED counts. Every other mode, and any exception, gives false.
-                if (code == AppOpsManager.MODE_ALLOWED) {
+                if (mode == AppOpsManager.MODE_ALLOWED) {
                     return true;
                 }
             } catch (Exception e) {

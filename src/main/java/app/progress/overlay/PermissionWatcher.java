@@ -137,8 +137,7 @@ public class PermissionWatcher {
 					Iterator iterator = PermissionWatcher.this.listeners.iterator();
 					Callback callback;
 					while (iterator.hasNext()) {
-						Object obj = iterator.next();
-						callback = (Callback) obj;
+						callback = (Callback) iterator.next();
 						if (callback == null) {
 							continue;
 						}

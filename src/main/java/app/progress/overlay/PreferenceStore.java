@@ -41,11 +41,11 @@ public class PreferenceStore
         bufferedreader = new BufferedReader(new FileReader(file));
         do
         {
-          String s = bufferedreader.readLine();
-          if (s == null)
+          String line = bufferedreader.readLine();
+          if (line == null)
         	  break;
           // Lines are joined without separators. This suits the single-line JSON that save writes.
-          stringbuffer.append(s);
+          stringbuffer.append(line);
         } while (true);
     }
     catch (Exception exception)
@@ -71,21 +71,21 @@ public class PreferenceStore
   {
     // A missing or empty file gives an empty map. An unreadable or invalid file keeps the values
     // loaded before, so a later save does not drop them.
-    String s = readFile();
-    if (s == null)
+    String json = readFile();
+    if (json == null)
       return;
-    if (TextUtils.isEmpty(s)) {
+    if (TextUtils.isEmpty(json)) {
       cache.clear();
       return;
     }
     try
     {
-      JSONObject jsonobject = new JSONObject(s);
+      JSONObject jsonobject = new JSONObject(json);
       cache.clear();
       for (Iterator iterator = jsonobject.keys(); iterator.hasNext(); )
       {
-        String s1 = (String)iterator.next();
-        cache.put(s1, jsonobject.get(s1));
+        String key = (String)iterator.next();
+        cache.put(key, jsonobject.get(key));
       }
 
     }
@@ -101,9 +101,9 @@ public class PreferenceStore
     try
     {
       JSONObject jsonobject = new JSONObject();
-      String s;
-      for (Iterator iterator = cache.keySet().iterator(); iterator.hasNext(); jsonobject.put(s, cache.get(s)))
-        s = (String)iterator.next();
+      String key;
+      for (Iterator iterator = cache.keySet().iterator(); iterator.hasNext(); jsonobject.put(key, cache.get(key)))
+        key = (String)iterator.next();
 
       // The whole file is rewritten on every put, and closed even when the write fails.
       try (FileWriter filewriter = new FileWriter(new File(dir, "preference.txt"));
@@ -153,18 +153,18 @@ public class PreferenceStore
     put(key, value);
   }
 
-  public synchronized Object get(String s)
+  public synchronized Object get(String key)
   {
     load();
-    return cache.get(s);
+    return cache.get(key);
   }
 
-  public synchronized void put(String s, Object obj)
+  public synchronized void put(String key, Object value)
   {
     // Reloading first keeps values written since the last call. After a failed load, the save
     // writes the values loaded before with the new key.
     load();
-    cache.put(s, obj);
+    cache.put(key, value);
     save();
   }
 }

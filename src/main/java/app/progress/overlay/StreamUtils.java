@@ -18,18 +18,18 @@ public class StreamUtils
     throws IOException
   {
     StringWriter writer = null;
-    String s;
+    String result;
     try
     {
       // available() is only a sizing hint. A result of zero or less falls back to 16 chars, and
       // the writer grows as needed.
-      int i = inputstream.available();
-      if (i <= 0)
-        i = 16;
-      writer = new StringWriter(i);
+      int initialSize = inputstream.available();
+      if (initialSize <= 0)
+        initialSize = 16;
+      writer = new StringWriter(initialSize);
       // Decodes with the platform default charset.
       copy(new InputStreamReader(inputstream), writer, 1024);
-      s = writer.toString();
+      result = writer.toString();
     }
     catch (Throwable exception)
     {
@@ -54,22 +54,22 @@ public class StreamUtils
       exception1.printStackTrace();
     }
 
-    return s;
+    return result;
   }
 
   /**
-   * i is the buffer size. Neither stream is closed here; the caller owns both.
+   * bufferSize is the buffer size. Neither stream is closed here; the caller owns both.
    */
-  public static final void copy(Reader reader, Writer writer, int i)
+  public static final void copy(Reader reader, Writer writer, int bufferSize)
     throws IOException
   {
-    char ac[] = new char[i];
+    char[] buffer = new char[bufferSize];
     do
     {
-      int i1 = reader.read(ac);
-      if (i1 != -1)
+      int count = reader.read(buffer);
+      if (count != -1)
       {
-        writer.write(ac, 0, i1);
+        writer.write(buffer, 0, count);
         continue;
       } else
       {

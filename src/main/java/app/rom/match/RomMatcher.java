@@ -35,8 +35,7 @@ public class RomMatcher {
      */
     public static boolean hasMatchingRom() {
         // Runs the full search on each call. Nothing is cached.
-        RomMatcher item = RomMatcher.findMatchingRom();
-        return item != null;
+        return findMatchingRom() != null;
     }
 
 
@@ -58,8 +57,8 @@ public class RomMatcher {
                 continue;
             }
             // Case-insensitive, so a table value in any letter case matches Build.MANUFACTURER.
-            boolean trueManufacturer = Build.MANUFACTURER.equalsIgnoreCase(item.manufacturer);
-            if (!trueManufacturer) {
+            boolean sameManufacturer = Build.MANUFACTURER.equalsIgnoreCase(item.manufacturer);
+            if (!sameManufacturer) {
                 continue;
             }
             List<RomMatcher.RomEntry> roms = item.roms;
@@ -79,16 +78,16 @@ public class RomMatcher {
                 if (!entry.roKey.startsWith("ro.")) {
                     continue;
                 }
-                String yourGivenValue = entry.roValue;
+                String expectedValue = entry.roValue;
                 // Keeps the initial empty result when the reflective lookup fails.
-                String systemRomValues = getSystemProperty(entry.roKey);
-                if (matchesRomValue(yourGivenValue, systemRomValues)) {
+                String systemValue = getSystemProperty(entry.roKey);
+                if (matchesRomValue(expectedValue, systemValue)) {
                     // 再匹配 sdk 版本
                     int sdk = Build.VERSION.SDK_INT;
-                    int requreSdk = entry.osVersion;
+                    int requiredSdk = entry.osVersion;
                     // Needs an exact SDK level, not a minimum: an entry with osVersion 24 does not
                     // match on 25.
-                    if (sdk == requreSdk) {
+                    if (sdk == requiredSdk) {
                         ActionLog.log("callReplaceData :" + item.manufacturer + "  rom  " + item.roms);
                         // The first matching entry wins, and the whole manufacturer item is
                         // returned, not the entry.
@@ -151,72 +150,72 @@ public class RomMatcher {
         RomMatcher.RomEntry vivoRom = new RomEntry();
         vivoRom.roKey = "ro.vivo.os.build.display.id";
         vivoRom.roValue = "Funtouch OS_3.1";
-        vivoRom.osVersion = 25;
+        vivoRom.osVersion = Build.VERSION_CODES.N_MR1;
         vivoRes.roms.add(vivoRom);
         RomMatcher.RomEntry vivoRom2 = new RomEntry();
         vivoRom2.roKey = "ro.vivo.os.build.display.id";
         vivoRom2.roValue = "Funtouch OS_3.2";
-        vivoRom2.osVersion = 25;
+        vivoRom2.osVersion = Build.VERSION_CODES.N_MR1;
         vivoRes.roms.add(vivoRom2);
         romList.add(vivoRes);
 
-        RomMatcher romRes2 = new RomMatcher();
-        romRes2.manufacturer = "HUAWEI";
+        RomMatcher huaweiRes = new RomMatcher();
+        huaweiRes.manufacturer = "HUAWEI";
         RomMatcher.RomEntry rom = new RomEntry();
         rom.roKey = "ro.build.version.emui";
         rom.roValue = "EmotionUI_5.0.1";
-        rom.osVersion = 24;
-        romRes2.roms.add(rom);
+        rom.osVersion = Build.VERSION_CODES.N;
+        huaweiRes.roms.add(rom);
         RomMatcher.RomEntry rom2 = new RomEntry();
         rom2.roKey = "ro.build.version.emui";
         rom2.roValue = "EmotionUI_5.0.2";
-        rom2.osVersion = 24;
-        romRes2.roms.add(rom2);
+        rom2.osVersion = Build.VERSION_CODES.N;
+        huaweiRes.roms.add(rom2);
         RomMatcher.RomEntry rom3 = new RomEntry();
         rom3.roKey = "ro.build.version.emui";
         rom3.roValue = "EmotionUI_5.0.3";
-        rom3.osVersion = 24;
-        romRes2.roms.add(rom3);
+        rom3.osVersion = Build.VERSION_CODES.N;
+        huaweiRes.roms.add(rom3);
 
         RomMatcher.RomEntry rom4 = new RomEntry();
         rom4.roKey = "ro.build.version.emui";
         rom4.roValue = "EmotionUI_5.1";
-        rom4.osVersion = 24;
-        romRes2.roms.add(rom4);
+        rom4.osVersion = Build.VERSION_CODES.N;
+        huaweiRes.roms.add(rom4);
         RomMatcher.RomEntry rom5 = new RomEntry();
         rom5.roKey = "ro.build.version.emui";
         rom5.roValue = "EmotionUI_5.1.3";
-        rom5.osVersion = 24;
-        romRes2.roms.add(rom5);
+        rom5.osVersion = Build.VERSION_CODES.N;
+        huaweiRes.roms.add(rom5);
         RomMatcher.RomEntry rom6 = new RomEntry();
         rom6.roKey = "ro.build.version.emui";
         rom6.roValue = "EmotionUI_5.1.2";
-        rom6.osVersion = 24;
-        romRes2.roms.add(rom6);
+        rom6.osVersion = Build.VERSION_CODES.N;
+        huaweiRes.roms.add(rom6);
 
         RomMatcher.RomEntry rom7 = new RomEntry();
         rom7.roKey = "ro.build.version.emui";
         // Same key and value as an earlier entry. The earlier one is always checked first.
         rom7.roValue = "EmotionUI_5.1";
-        rom7.osVersion = 24;
-        romRes2.roms.add(rom7);
+        rom7.osVersion = Build.VERSION_CODES.N;
+        huaweiRes.roms.add(rom7);
 
         RomMatcher.RomEntry rom8 = new RomEntry();
         rom8.roKey = "ro.build.version.emui";
         rom8.roValue = "EmotionUI_8.0.0";
-        rom8.osVersion = 26;
-        romRes2.roms.add(rom8);
-        romList.add(romRes2);
+        rom8.osVersion = Build.VERSION_CODES.O;
+        huaweiRes.roms.add(rom8);
+        romList.add(huaweiRes);
 
-        RomMatcher romRes1 = new RomMatcher();
-        romRes1.manufacturer = "xiaomi";
+        RomMatcher xiaomiRes = new RomMatcher();
+        xiaomiRes.manufacturer = "xiaomi";
         RomMatcher.RomEntry rom01 = new RomEntry();
         rom01.roKey = "ro.miui.ui.version.name";
         rom01.roValue = "V9";
         // Build.VERSION_CODES.O is 26, so this entry needs SDK level 26 exactly.
         rom01.osVersion = Build.VERSION_CODES.O;
-        romRes1.roms.add(rom01);
-        romList.add(romRes1);
+        xiaomiRes.roms.add(rom01);
+        romList.add(xiaomiRes);
         return romList;
     }
 

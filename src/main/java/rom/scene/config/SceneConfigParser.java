@@ -69,8 +69,7 @@ public class SceneConfigParser {
         JSONObject json = new JSONObject(text);
         // The version is set only when present, so it stays at SceneRule's default otherwise.
         if (json.has("version")) {
-            int version = json.getInt("version");
-            rule.setVersion(version);
+            rule.setVersion(json.getInt("version"));
         }
         if (json.has("scene_items")) {
             JSONObject scene = findSceneObject(json.getJSONArray("scene_items"),sceneId);
@@ -169,8 +168,7 @@ public class SceneConfigParser {
             rule.setProductSpec(productSpec);
         }
         if (sceneObject.has("need_scan")){
-            int needScan = sceneObject.getInt("need_scan");
-            rule.setNeedScan(needScan);
+            rule.setNeedScan(sceneObject.getInt("need_scan"));
         }
         // A missing "need_ui" means 1. A missing "need_scan" leaves the rule's value unset.
         int needUi = sceneObject.has("need_ui")? sceneObject.getInt("need_ui"):1;
@@ -258,9 +256,9 @@ public class SceneConfigParser {
         if (array == null) return null;
         Map<Integer, String> map = new HashMap<Integer, String>();
         for (int i = 0; i < array.length(); i++) {
-            JSONObject obj = array.getJSONObject(i);
-            if (obj.has("id") && obj.has("text")) {
-                map.put(obj.getInt("id"), obj.getString("text"));
+            JSONObject entry = array.getJSONObject(i);
+            if (entry.has("id") && entry.has("text")) {
+                map.put(entry.getInt("id"), entry.getString("text"));
             }
         }
         return map;
@@ -270,11 +268,11 @@ public class SceneConfigParser {
      * Checks whether any entry of "rom_ids" equals romId and is false when the key is absent. A
      * non-integer entry throws JSONException, which makes loadRules return null.
      */
-    private boolean matchesRomId(JSONObject scene) throws JSONException {
-        if (!scene.has("rom_ids")) {
+    private boolean matchesRomId(JSONObject romItem) throws JSONException {
+        if (!romItem.has("rom_ids")) {
             return false;
         }
-        JSONArray romIds = scene.getJSONArray("rom_ids");
+        JSONArray romIds = romItem.getJSONArray("rom_ids");
         if (romIds == null) {
             return false;
         }
@@ -287,15 +285,15 @@ public class SceneConfigParser {
         return false;
     }
 
-    private void parsePermissions(SceneRule rule,JSONObject scene) throws JSONException {
-        if (scene == null) return;
+    private void parsePermissions(SceneRule rule,JSONObject permissionsSource) throws JSONException {
+        if (permissionsSource == null) return;
         JSONArray permissionArray = null;
         // A key equal to the decimal romId, e.g. "7" for romId 7, wins over "default_permissions".
         // When neither is present the rule's permissions are left as they were.
-        if (scene.has(String.valueOf(romId))){
-            permissionArray = scene.getJSONArray(String.valueOf(romId));
-        } else if (scene.has("default_permissions")){
-            permissionArray = scene.getJSONArray("default_permissions");
+        if (permissionsSource.has(String.valueOf(romId))){
+            permissionArray = permissionsSource.getJSONArray(String.valueOf(romId));
+        } else if (permissionsSource.has("default_permissions")){
+            permissionArray = permissionsSource.getJSONArray("default_permissions");
         }
         if (permissionArray == null) return;
         // Already matched permission points take precedence over the configured ids

@@ -192,12 +192,12 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
     int endIndex = -1;
     int startIndex = -1;
     if ((startIndex = text.indexOf("【")) >= 0 && (endIndex = text.indexOf("】")) >= 0) {
-      SpannableString mSpannableStr = new SpannableString(text);
-      ForegroundColorSpan mForegroundColorSpan = new ForegroundColorSpan(
+      SpannableString spannable = new SpannableString(text);
+      ForegroundColorSpan colorSpan = new ForegroundColorSpan(
           PermissionStyles.getColorValue(AppContext.getInstance().getStyle()));
-      mSpannableStr
-          .setSpan(mForegroundColorSpan, startIndex + 1, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-      tipsText1.setText(mSpannableStr);
+      spannable
+          .setSpan(colorSpan, startIndex + 1, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+      tipsText1.setText(spannable);
     } else {
       tipsText1.setText(text);
     }
@@ -205,12 +205,12 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
     tipsText2 = findViewById(R.id.tips_tv2);
     // The fixed offsets 8 and 9 cover only the digit "3", so changing this text means updating
     // them.
-    SpannableString mSpannableStr = new SpannableString("第二步：打开以下3项权限");
-    ForegroundColorSpan mForegroundColorSpan = new ForegroundColorSpan(
+    SpannableString spannable = new SpannableString("第二步：打开以下3项权限");
+    ForegroundColorSpan colorSpan = new ForegroundColorSpan(
         PermissionStyles.getColorValue(AppContext.getInstance().getStyle()));
-    mSpannableStr
-        .setSpan(mForegroundColorSpan, 8, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-    tipsText2.setText(mSpannableStr);
+    spannable
+        .setSpan(colorSpan, 8, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+    tipsText2.setText(spannable);
 
     TextView appNameView = findViewById(R.id.tv_app_name);
     ImageView appIconView = findViewById(R.id.iv_app_icon);

@@ -36,8 +36,8 @@ public class PermissionListActivity extends AppCompatActivity {
   private static boolean resumed = true;
 
   private PermissionListFragment listFragment;
-  private PermissionTipsFragment secondFragment;
-  private ProgressFragment thirdFragment;
+  private PermissionTipsFragment tipsFragment;
+  private ProgressFragment progressFragment;
   private boolean fromIntentFlag;
   private boolean ignoreMode;
 
@@ -69,27 +69,27 @@ public class PermissionListActivity extends AppCompatActivity {
   }
 
   public void showListFragment() {
-    // Mirror of showOtherFragments: listFragment and thirdFragment swap which call they get, while
-    // secondFragment gets the same call in both.
+    // Mirror of showOtherFragments: listFragment and progressFragment swap which call they get,
+    // while tipsFragment gets the same call in both.
     FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
     trans.show(listFragment);
-    trans.show(secondFragment);
-    trans.hide(thirdFragment);
+    trans.show(tipsFragment);
+    trans.hide(progressFragment);
     trans.commit();
   }
 
-  public void forwardUpdate(int position, int isWhiteListState) {
-    // Does nothing until onCreate has built thirdFragment.
-    if (thirdFragment != null) {
-      thirdFragment.updateItemState(position, isWhiteListState);
+  public void forwardUpdate(int permissionType, int state) {
+    // Does nothing until onCreate has built progressFragment.
+    if (progressFragment != null) {
+      progressFragment.updateItemState(permissionType, state);
     }
   }
 
   public void showOtherFragments() {
     FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
     trans.hide(listFragment);
-    trans.show(secondFragment);
-    trans.show(thirdFragment);
+    trans.show(tipsFragment);
+    trans.show(progressFragment);
     trans.commit();
   }
 
@@ -121,10 +121,10 @@ public class PermissionListActivity extends AppCompatActivity {
 
     // A passed list takes priority, and dataId is read only when there is none. An id of 0 selects
     // the list path.
-    ArrayList<PermissionItem> l = getIntent().getParcelableArrayListExtra("dataListKey");
-    if (l != null) {
+    ArrayList<PermissionItem> passedList = getIntent().getParcelableArrayListExtra("dataListKey");
+    if (passedList != null) {
       dataList.clear();
-      dataList.addAll(l);
+      dataList.addAll(passedList);
     } else {
       dataId = getIntent().getIntExtra("dataIdKey", 0);
     }
@@ -134,18 +134,18 @@ public class PermissionListActivity extends AppCompatActivity {
     if (this.listFragment == null) {
         listFragment = dataId != 0 ? PermissionListFragment.newInstanceWithId(dataId, fromIntentFlag)
             : PermissionListFragment.newInstanceWithList(dataList, fromIntentFlag);
-      secondFragment = PermissionTipsFragment.newInstance(null, null);
-      thirdFragment = ProgressFragment.newInstance(null, null);
+      tipsFragment = PermissionTipsFragment.newInstance(null, null);
+      progressFragment = ProgressFragment.newInstance(null, null);
 
       // All three fragments are added to content_layout in one transaction before each gets its
       // starting call.
       FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
       trans.add(R.id.content_layout, this.listFragment);
-      trans.add(R.id.content_layout, secondFragment);
-      trans.add(R.id.content_layout, thirdFragment);
+      trans.add(R.id.content_layout, tipsFragment);
+      trans.add(R.id.content_layout, progressFragment);
       trans.hide(listFragment);
-      trans.show(thirdFragment);
-      trans.show(secondFragment);
+      trans.show(progressFragment);
+      trans.show(tipsFragment);
       trans.commit();
     }
     StatTracker.track("权限设置", "");

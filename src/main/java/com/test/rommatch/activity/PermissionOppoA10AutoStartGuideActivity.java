@@ -53,7 +53,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
     private Handler handler = new Handler();
 
     private void applyStartText(TextView tipsText2) {
-        tipsText2.setText(HtmlCompat.fromHtml(getString(R.string.oppo_start_1), 0));
+        tipsText2.setText(HtmlCompat.fromHtml(getString(R.string.oppo_start_1), HtmlCompat.FROM_HTML_MODE_LEGACY));
     }
 
     /**
@@ -63,29 +63,29 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
      * Example: second switch on at 1300 ms, hidden at 2300 ms, replay at 3300 ms.
      */
     private void startGuideAnimation() {
-        // Translation is reset on every pass because animator3 leaves the finger 50dp down.
+        // Translation is reset on every pass because fallAnimator leaves the finger 50dp down.
         fingerImage.setTranslationX(0);
         fingerImage.setTranslationY(0);
         // The set and its animators are built only on the first call and reused on replays.
-        // animators also holds animator3, which is not in the set, so stopAnimations can cancel it
-        // too.
+        // animators also holds fallAnimator, which is not in the set, so stopAnimations can cancel
+        // it too.
         if (guideAnimatorSet == null) {
             guideAnimatorSet = new AnimatorSet();
             guideAnimatorSet.setInterpolator(new LinearInterpolator());
 
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(fingerImage, "translationY", DisplayUtils.dp2px(this, 10), 0);
-            animator1.setDuration(600);
-            animators.add(animator1);
+            ObjectAnimator introYAnimator = ObjectAnimator.ofFloat(fingerImage, "translationY", DisplayUtils.dp2px(this, 10), 0);
+            introYAnimator.setDuration(600);
+            animators.add(introYAnimator);
 
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(fingerImage, "translationX", -DisplayUtils.dp2px(this, 100), 0);
-            animator2.setDuration(600);
-            animators.add(animator2);
+            ObjectAnimator introXAnimator = ObjectAnimator.ofFloat(fingerImage, "translationX", -DisplayUtils.dp2px(this, 100), 0);
+            introXAnimator.setDuration(600);
+            animators.add(introXAnimator);
 
-            final ObjectAnimator animator3 = ObjectAnimator.ofFloat(fingerImage, "translationY", 0, DisplayUtils.dp2px(this, 50));
-            animator3.setDuration(500);
-            animators.add(animator3);
+            final ObjectAnimator fallAnimator = ObjectAnimator.ofFloat(fingerImage, "translationY", 0, DisplayUtils.dp2px(this, 50));
+            fallAnimator.setDuration(500);
+            animators.add(fallAnimator);
 
-            guideAnimatorSet.play(animator1).with(animator2);
+            guideAnimatorSet.play(introYAnimator).with(introXAnimator);
             guideAnimatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -96,7 +96,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
                 public void onAnimationEnd(Animator animation) {
                     firstSwitch.setChecked(true);
                     //执行下一组动画
-                    startAnimatorDelayed(animator3, new AnimatorListenerAdapter() {
+                    startAnimatorDelayed(fallAnimator, new AnimatorListenerAdapter() {
                         private void hideGuideViews() {
                             fingerImage.setVisibility(View.GONE);
                             firstSwitch.setChecked(false);
@@ -172,9 +172,9 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
             guideAnimatorSet.cancel();
         }
         if (!animators.isEmpty()) {
-            for (ObjectAnimator listener : animators) {
-                listener.removeAllListeners();
-                listener.cancel();
+            for (ObjectAnimator animator : animators) {
+                animator.removeAllListeners();
+                animator.cancel();
             }
             animators.clear();
         }
@@ -196,20 +196,19 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
         final int taskId = getTaskId();
         // The task id is captured now and the task is brought forward 500 ms later.
         handler.postDelayed(() -> bringTaskToFront(taskId), 500);
-        TextView tipsText1 = findViewById(R.id.tips_tv2);
+        TextView tipsText2 = findViewById(R.id.tips_tv2);
         // tips_tv2 is filled only when the layout has it; a missing view is skipped.
-        Optional.ofNullable(tipsText1)
+        Optional.ofNullable(tipsText2)
                 .ifPresent(this::applyStartText);
         tipsText = findViewById(R.id.tips_tv1);
         // Span 4..8 colours the four characters after "2.打开", that is "自动启动". The indices must
         // move if the text changes.
-        SpannableString ss = new SpannableString("2.打开自动启动相关权限");
-        ss.setSpan(new ForegroundColorSpan(com.test.rommatch.permissionstyle.PermissionStyles.getColorValue(AppContext.getInstance().getStyle())),
+        SpannableString tips = new SpannableString("2.打开自动启动相关权限");
+        tips.setSpan(new ForegroundColorSpan(com.test.rommatch.permissionstyle.PermissionStyles.getColorValue(AppContext.getInstance().getStyle())),
                 4,8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tipsText.setText(ss);
+        tipsText.setText(tips);
         fingerImage = findViewById(R.id.guide_finger);
-        int fingerImageId = com.test.rommatch.permissionstyle.PermissionStyles.getGuideFingerImage(AppContext.getInstance().getStyle());
-        fingerImage.setImageResource(fingerImageId);
+        fingerImage.setImageResource(com.test.rommatch.permissionstyle.PermissionStyles.getGuideFingerImage(AppContext.getInstance().getStyle()));
         firstSwitch = findViewById(R.id.switch_btn_2);
         firstSwitch.setColors(Color.parseColor("#80CFF5"), Color.parseColor("#00ACFF"), Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
         secondSwitch = findViewById(R.id.switch_btn_3);

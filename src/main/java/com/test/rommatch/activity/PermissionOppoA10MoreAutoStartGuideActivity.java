@@ -46,9 +46,9 @@ public class PermissionOppoA10MoreAutoStartGuideActivity extends AppCompatActivi
         // appName is the format argument of the third tip, so it is read before the texts are set.
         String appName = AppUtils.getAppName(getApplicationContext(), getPackageName());
         setContentView(R.layout.activity_permission_open_oppo_a10_autostart_guide1);
-        ((TextView) findViewById(R.id.tips_tv1)).setText(HtmlCompat.fromHtml(getString(R.string.oppoa10_start_1), 0));
-        ((TextView) findViewById(R.id.tips_tv2)).setText(HtmlCompat.fromHtml(getString(R.string.oppoa10_start_2), 0));
-        ((TextView) findViewById(R.id.tips_tv3)).setText(HtmlCompat.fromHtml(getString(R.string.oppoa10_start_3, appName), 0));
+        ((TextView) findViewById(R.id.tips_tv1)).setText(HtmlCompat.fromHtml(getString(R.string.oppoa10_start_1), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        ((TextView) findViewById(R.id.tips_tv2)).setText(HtmlCompat.fromHtml(getString(R.string.oppoa10_start_2), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        ((TextView) findViewById(R.id.tips_tv3)).setText(HtmlCompat.fromHtml(getString(R.string.oppoa10_start_3, appName), HtmlCompat.FROM_HTML_MODE_LEGACY));
         final int taskId = getTaskId();
         // Same delayed move-to-front as the other guides, posted through ThreadHelper. A refusal by
         // the system is ignored.

@@ -61,31 +61,31 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
      * ms, replay at 3300 ms.
      */
     private void startGuideAnimation() {
-        // The reset is needed because animator3 leaves the finger 50dp down.
+        // The reset is needed because fallAnimator leaves the finger 50dp down.
         fingerImage.setTranslationX(0);
         fingerImage.setTranslationY(0);
-        // Built once and reused on every replay. animators also keeps animator3, which the set
+        // Built once and reused on every replay. animators also keeps fallAnimator, which the set
         // does not own.
         if (guideAnimatorSet == null) {
             guideAnimatorSet = new AnimatorSet();
             guideAnimatorSet.setInterpolator(new LinearInterpolator());
             //向上移动
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(fingerImage,
+            ObjectAnimator introYAnimator = ObjectAnimator.ofFloat(fingerImage,
                 "translationY", DisplayUtils.dp2px(this, 10), 0);
-            animator1.setDuration(600);
-            animators.add(animator1);
+            introYAnimator.setDuration(600);
+            animators.add(introYAnimator);
             //向右移动
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(fingerImage,
+            ObjectAnimator introXAnimator = ObjectAnimator.ofFloat(fingerImage,
                 "translationX", -DisplayUtils.dp2px(this, 100), 0);
-            animator2.setDuration(600);
-            animators.add(animator2);
+            introXAnimator.setDuration(600);
+            animators.add(introXAnimator);
             //向下移动
-            final ObjectAnimator animator3 = ObjectAnimator.ofFloat(fingerImage,
+            final ObjectAnimator fallAnimator = ObjectAnimator.ofFloat(fingerImage,
                 "translationY", 0, DisplayUtils.dp2px(this, 50));
-            animator3.setDuration(500);
-            animators.add(animator3);
+            fallAnimator.setDuration(500);
+            animators.add(fallAnimator);
 
-            guideAnimatorSet.play(animator1).with(animator2);
+            guideAnimatorSet.play(introYAnimator).with(introXAnimator);
             guideAnimatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -96,7 +96,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
                 public void onAnimationEnd(Animator animation) {
                     firstSwitch.setChecked(true);
                     //执行下一组动画
-                    startAnimatorDelayed(animator3, new AnimatorListenerAdapter() {
+                    startAnimatorDelayed(fallAnimator, new AnimatorListenerAdapter() {
                         private void hideGuideViews() {
                             fingerImage.setVisibility(View.GONE);
                             firstSwitch.setChecked(false);
@@ -136,9 +136,9 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
             guideAnimatorSet.cancel();
         }
         if (!animators.isEmpty()) {
-            for (ObjectAnimator listener : animators) {
-                listener.removeAllListeners();
-                listener.cancel();
+            for (ObjectAnimator animator : animators) {
+                animator.removeAllListeners();
+                animator.cancel();
             }
             animators.clear();
         }
@@ -182,19 +182,17 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Every layout this can return must contain tips_tv1, guide_finger, switch_btn_2 and
         // switch_btn_3, which are used without null checks.
-        int layoutId = com.test.rommatch.permissionstyle.PermissionStyles.getOppoAutostartGuideLayout(AppContext.getInstance().getStyle());
-        setContentView(layoutId);
+        setContentView(com.test.rommatch.permissionstyle.PermissionStyles.getOppoAutostartGuideLayout(AppContext.getInstance().getStyle()));
         final int taskId = getTaskId();
         handler.postDelayed(() -> bringTaskToFront(taskId), 500);
         tipsText = findViewById(R.id.tips_tv1);
         // Span 2..6 colours "自动启动"; the indices must change with the text.
-        SpannableString ss = new SpannableString("打开自动启动相关权限");
-        ss.setSpan(new ForegroundColorSpan(com.test.rommatch.permissionstyle.PermissionStyles.getColorValue(AppContext.getInstance().getStyle())),
+        SpannableString tips = new SpannableString("打开自动启动相关权限");
+        tips.setSpan(new ForegroundColorSpan(com.test.rommatch.permissionstyle.PermissionStyles.getColorValue(AppContext.getInstance().getStyle())),
                 2,6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tipsText.setText(ss);
+        tipsText.setText(tips);
         fingerImage = findViewById(R.id.guide_finger);
-        int fingerImageId = com.test.rommatch.permissionstyle.PermissionStyles.getGuideFingerImage(AppContext.getInstance().getStyle());
-        fingerImage.setImageResource(fingerImageId);
+        fingerImage.setImageResource(com.test.rommatch.permissionstyle.PermissionStyles.getGuideFingerImage(AppContext.getInstance().getStyle()));
         firstSwitch = findViewById(R.id.switch_btn_2);
         firstSwitch.setColors(Color.parseColor("#80CFF5"), Color.parseColor("#00ACFF"), Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
         secondSwitch = findViewById(R.id.switch_btn_3);

@@ -67,8 +67,8 @@ public class ProgressFragment extends Fragment {
             } else {
 
                 //这里做权限兜底判断，权限状态 3 表示已允许
-                int tag= RomPermissionUtils.checkPermissionStatus(AppContext.getInstance().getContext(),item.getType(),1);
-                if(tag== 3)
+                int status= RomPermissionUtils.checkPermissionStatus(AppContext.getInstance().getContext(),item.getType(),1);
+                if(status== 3)
                 {
                     //表示该权限已经为开启状态
                     item.setState(1);
@@ -107,22 +107,22 @@ public class ProgressFragment extends Fragment {
 
         int total = items.size();
         float progress;
-        int value;
+        int percent;
         if (grantedCount < total && grantedCount > lastProgress) {
             lastProgress = grantedCount;
             progress = 1.0f * grantedCount / items.size();
             // Truncates rather than rounds, so 2 of 3 shows 66%.
-            value = (int) (progress * 100);
+            percent = (int) (progress * 100);
             ViewGroup.LayoutParams layoutParams = progressForeground.getLayoutParams();
             layoutParams.width = (int) (barFullWidth * progress);
             progressForeground.requestLayout();
             progressText.setText(Html.fromHtml((progress >= 0.6f ? "即将设置成功，请耐心等候 " : "来电秀设置中 ")
-                    + "<font color=\"" + PermissionStyles.getColorHexVariant(AppContext.getInstance().getStyle()) + "\">" + value + "%</font>"));
+                    + "<font color=\"" + PermissionStyles.getColorHexVariant(AppContext.getInstance().getStyle()) + "\">" + percent + "%</font>"));
         } else if (grantedCount >= items.size()) {
             progress = 1.0f * grantedCount / items.size();
-            value = (int) (progress * 100);
+            percent = (int) (progress * 100);
             progressText.setText(Html.fromHtml((progress >= 0.6f ? "即将设置成功，请耐心等候 " : "来电秀设置中 ")
-                    + "<font color=\"" + PermissionStyles.getColorHexVariant(AppContext.getInstance().getStyle()) + "\">" + value + "%</font>"));
+                    + "<font color=\"" + PermissionStyles.getColorHexVariant(AppContext.getInstance().getStyle()) + "\">" + percent + "%</font>"));
         } else {
             return;
         }
@@ -132,11 +132,6 @@ public class ProgressFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         items = PermissionGroups.getPermissionItemsB();
-
-        if (getArguments() != null) {
-            String mParam1 = getArguments().getString("param1");
-            String mParam2 = getArguments().getString("param2");
-        }
     }
 
     @Override

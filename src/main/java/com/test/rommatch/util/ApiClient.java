@@ -169,7 +169,7 @@ public class ApiClient {
         return headers;
     }
 
-    private static Request.Builder buildRequest(String relativeUrl, final HttpMethod method, final Consumer<Map<String,Object>> params) {
+    private static Request.Builder buildRequest(String url, final HttpMethod method, final Consumer<Map<String,Object>> params) {
         Request.Builder request = new Request.Builder();
 
         long timeStamp = System.currentTimeMillis();
@@ -181,7 +181,7 @@ public class ApiClient {
 
             if (!parameters.isEmpty()) {
 
-                HttpUrl parsedUrl = HttpUrl.parse(relativeUrl);
+                HttpUrl parsedUrl = HttpUrl.parse(url);
                 if (parsedUrl != null) {
                     // default is url-encoding
                     HttpUrl.Builder builder = parsedUrl.newBuilder();
@@ -192,7 +192,7 @@ public class ApiClient {
                         builder.addQueryParameter(entry.getKey(),
                                 String.valueOf(entry.getValue()));    // may be null value
                     }
-                    relativeUrl = builder.build().url().toString();
+                    url = builder.build().url().toString();
                 }
             }
 
@@ -213,7 +213,7 @@ public class ApiClient {
 
         // The URL is set last so a GET uses the URL with its query added. An unparsable URL is
         // left as it is, and OkHttp rejects it here.
-        request.url(relativeUrl);
+        request.url(url);
 
         return request;
     }

@@ -10,8 +10,8 @@ import android.view.View;
 public class ClickView extends View {
     private Paint paint;
 
-    public ClickView(Context context, AttributeSet set) {
-        super(context, set);
+    public ClickView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initPaint();
     }
 
@@ -34,8 +34,8 @@ public class ClickView extends View {
 
         // The radius is half the shorter side so the circle fits. For example, 100x60 gives radius
         // 30 centred at (50, 30).
-        int l = w < h ? w / 2 : h / 2;
+        int radius = w < h ? w / 2 : h / 2;
 
-        canvas.drawCircle(w / 2, h / 2, l, paint);
+        canvas.drawCircle(w / 2, h / 2, radius, paint);
     }
 }

@@ -125,10 +125,10 @@ public class GuideToastView extends FrameLayout {
                 ss2.setSpan(colorSpan, 8, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 textView2.setText(ss2);
-                TextView tv_app_name = findViewById(R.id.tv_app_name);
-                ImageView iv_app_icon = findViewById(R.id.iv_app_icon);
-                tv_app_name.setText(appName);
-                iv_app_icon.setImageDrawable(drawable);
+                TextView hwAppNameView = findViewById(R.id.tv_app_name);
+                ImageView hwAppIconView = findViewById(R.id.iv_app_icon);
+                hwAppNameView.setText(appName);
+                hwAppIconView.setImageDrawable(drawable);
 
                 ((Switch) findViewById(R.id.switch_btn_1)).setChecked(false);
                 ((Switch) findViewById(R.id.switch_btn_2)).setChecked(true);

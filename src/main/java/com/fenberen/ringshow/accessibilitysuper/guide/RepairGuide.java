@@ -30,11 +30,11 @@ public class RepairGuide {
 			descs = new ArrayList<>();
 			// Null entries are skipped, so the list can be shorter; an empty HTML list gives an
 			// empty list, not the defaults.
-			for (Object guideStr : record.getGuideHtml()) {
-				if (guideStr == null) {
+			for (String guideHtml : record.getGuideHtml()) {
+				if (guideHtml == null) {
 					continue;
 				}
-				descs.add(Html.fromHtml((String) guideStr));
+				descs.add(Html.fromHtml(guideHtml));
 			}
 		}
 		return descs;
@@ -72,9 +72,9 @@ public class RepairGuide {
 				break;
 			case 2:
 				// SDK 19 and up gives 1, SDK 18 gives 1001, older gives 1002.
-				if (Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					return 1;
-				} else if (Build.VERSION.SDK_INT == 18) {
+				} else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					return 1001;
 				} else {
 					return 1002;

@@ -15,7 +15,7 @@ public class StatusBarUtils {
         // 仅在 Android4.4 及以上版本读取状态栏高度
         int height = 0;
         // Below API 19 this returns 0 without reading or touching the cache.
-        if (Build.VERSION.SDK_INT >= 19){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             height = readStatusBarHeight(res);
         }
 
@@ -37,10 +37,10 @@ public class StatusBarUtils {
             // The internal dimen field holds a resource id, which getDimensionPixelSize turns into
             // pixels.
             Class clazz = Class.forName("com.android.internal.R$dimen");
-            Object obj = clazz.newInstance();
+            Object dimens = clazz.newInstance();
             Field field = clazz.getField("status_bar_height");
-            int statuBarHeight2 = Integer.parseInt(field.get(obj).toString());
-            cachedStatusBarHeight = res.getDimensionPixelSize(statuBarHeight2);
+            int statusBarHeightResId = Integer.parseInt(field.get(dimens).toString());
+            cachedStatusBarHeight = res.getDimensionPixelSize(statusBarHeightResId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,14 +34,14 @@ public class VolleyDispatcher extends AbstractDispatcher {
     }
 
     // 将请求方式 1~4 映射为底层网络库的请求方式编号，其余一律为 6
-    private int mapMethod(int rmMethod) {
-        switch (rmMethod) {
-            case 1: return 0;
-            case 2: return 1;
-            case 3: return 2;
-            case 4: return 3;
+    private int mapMethod(int requestMethod) {
+        switch (requestMethod) {
+            case 1: return com.android.volley.Request.Method.GET;
+            case 2: return com.android.volley.Request.Method.POST;
+            case 3: return com.android.volley.Request.Method.PUT;
+            case 4: return com.android.volley.Request.Method.DELETE;
         }
-        return 6;
+        return com.android.volley.Request.Method.TRACE;
     }
 
     /**
@@ -75,8 +75,7 @@ public class VolleyDispatcher extends AbstractDispatcher {
         String url = resolveUrl(request.getUrl());
         HashMap<String, String> headers = mergeHeaders(request.getHeaders());
         HashMap<String, Object> params = request.getParams();
-        int rmMethod = request.getMethod();
-        int method = mapMethod(rmMethod);
+        int method = mapMethod(request.getMethod());
         Cache cachePolicy = request.getCachePolicy();
 
         VolleyRequest req = new VolleyRequest(

@@ -47,13 +47,6 @@ public class VolleyRequest extends JsonObjectRequest {
 
     @Override
     protected void deliverResponse(JSONObject response) {
-        String urlLog = "url: " + url;
-        String request = "";
-        if(body != null){
-            request = "request: " + body.toString();
-        }
-        String respStr = "response: "+response.toString();
-
         // A body is passed on only when "success" is true. Otherwise it becomes an ApiError
         // carrying "code", with errorCode falling back to code when it is missing or 0.
         if (response.optBoolean("success")) {
@@ -88,20 +81,15 @@ public class VolleyRequest extends JsonObjectRequest {
                 }
             }
         }
-        HashMap<String, String> rv = new HashMap<>();
+        HashMap<String, String> authHeaders = new HashMap<>();
         String json  = commonJson.toString();
-        String logLine = "http Authorization :  "+json;
-        rv.put("Authorization", json);
-        return rv;
+        authHeaders.put("Authorization", json);
+        return authHeaders;
     }
 
 
     @Override
     public void deliverError(VolleyError error) {
         super.deliverError(error);
-        String errorInfo = String.format(
-                "response error: RequestUrl:\n%s\n\nRequestHeaders:\n%s\n\nVolleyError:\n%s",
-                url, headers, error.toString()
-        );
     }
 }
