@@ -28,11 +28,6 @@ public class PermissionTipsFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_permission_tips, container, false);
         view.findViewById(R.id.start_permission_btn).setOnClickListener(new View.OnClickListener() {
